@@ -1,0 +1,32 @@
+package com.example.words;
+
+import e4.l_2;
+
+// Runs the delete, insert or update selected by action on the given connection
+public final class WordDaoOperation implements l_2 {
+    public final int action;
+
+    public final WordDao_Impl dao;
+
+    public final Word[] words;
+
+    public WordDaoOperation(WordDao_Impl wordDao_Impl, Word[] wordArr, int i) {
+        this.action = i;
+        this.dao = wordDao_Impl;
+        this.words = wordArr;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        // 0 deletes, 1 inserts and any other value updates. The argument is cast to the connection
+        // type, so it must be one.
+        switch (this.action) {
+            case 0:
+                return WordDao_Impl.runDeleteWord(this.dao, this.words, (w1.a_2) obj);
+            case 1:
+                return WordDao_Impl.runInsertWord(this.dao, this.words, (w1.a_2) obj);
+            default:
+                return WordDao_Impl.runUpdateWord(this.dao, this.words, (w1.a_2) obj);
+        }
+    }
+}

@@ -1,0 +1,290 @@
+package com.example.words;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.u_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.u0_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@SuppressWarnings("unchecked")
+public final class WordDao_Impl implements WordDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertAdapter<Word> __insertAdapterOfWord;
+
+  private final EntityDeleteOrUpdateAdapter<Word> __deleteAdapterOfWord;
+
+  private final EntityDeleteOrUpdateAdapter<Word> __updateAdapterOfWord;
+
+  public WordDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertAdapterOfWord = new EntityInsertAdapter<Word>() {
+      @Override
+      public String createQuery() {
+        // nullif turns id 0 into NULL so SQLite picks a new id. A nonzero id is inserted as given,
+        // and a duplicate aborts the insert.
+        return "INSERT OR ABORT INTO `user` (`Idnum`,`English`,`Chinese`,`BShow`,`Error_Times`,`image_Id`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(w1.c_2 statement, Word entity) {
+        statement.e(1, entity.getIdnum());
+        // Null strings become SQL NULL, not an empty string; reads map NULL back to null.
+        if (entity.getTextEnglish() == null) {
+          statement.b(2);
+        } else {
+          statement.l(entity.getTextEnglish(), 2);
+        }
+        if (entity.getTextChinese() == null) {
+          statement.b(3);
+        } else {
+          statement.l(entity.getTextChinese(), 3);
+        }
+        final Integer _tmp;
+        // Stored as 1 or 0, with null as NULL. Reading maps any nonzero value back to true.
+        if (entity.getBShow() == null) {
+          _tmp = null;
+        } else {
+          _tmp = entity.getBShow() ? 1 : 0;
+        }
+        if (_tmp == null) {
+          statement.b(4);
+        } else {
+          statement.e(4, _tmp);
+        }
+        statement.e(5, entity.getError());
+        statement.e(6, entity.getImageId());
+      }
+    };
+    this.__deleteAdapterOfWord = new EntityDeleteOrUpdateAdapter<Word>() {
+      @Override
+      public String createQuery() {
+        // Only the id matters for deletes; the other fields of the passed words are ignored.
+        return "DELETE FROM `user` WHERE `Idnum` = ?";
+      }
+
+      @Override
+      public void bind(w1.c_2 statement, Word entity) {
+        statement.e(1, entity.getIdnum());
+      }
+    };
+    this.__updateAdapterOfWord = new EntityDeleteOrUpdateAdapter<Word>() {
+      @Override
+      public String createQuery() {
+        // Idnum is bound twice: slot 1 rewrites it and slot 7 selects the row by the same value,
+        // so the id never changes. A word whose id has no row updates nothing.
+        return "UPDATE OR ABORT `user` SET `Idnum` = ?,`English` = ?,`Chinese` = ?,`BShow` = ?,`Error_Times` = ?,`image_Id` = ? WHERE `Idnum` = ?";
+      }
+
+      @Override
+      public void bind(w1.c_2 statement, Word entity) {
+        statement.e(1, entity.getIdnum());
+        if (entity.getTextEnglish() == null) {
+          statement.b(2);
+        } else {
+          statement.l(entity.getTextEnglish(), 2);
+        }
+        if (entity.getTextChinese() == null) {
+          statement.b(3);
+        } else {
+          statement.l(entity.getTextChinese(), 3);
+        }
+        final Integer _tmp;
+        if (entity.getBShow() == null) {
+          _tmp = null;
+        } else {
+          _tmp = entity.getBShow() ? 1 : 0;
+        }
+        if (_tmp == null) {
+          statement.b(4);
+        } else {
+          statement.e(4, _tmp);
+        }
+        statement.e(5, entity.getError());
+        statement.e(6, entity.getImageId());
+        statement.e(7, entity.getIdnum());
+      }
+    };
+  }
+
+  @Override
+  public void InsertWord(final Word... word) {
+    t1.a_2.m(__db, (__db) -> {
+      WordDao_Impl.this.__insertAdapterOfWord.insert((w1.a_2) __db, word); return null;
+    });
+  }
+
+  @Override
+  public void DeleteWord(final Word... word) {
+    t1.a_2.m(__db, (__db) -> {
+      WordDao_Impl.this.__deleteAdapterOfWord.handleMultiple((w1.a_2) __db, word); return null;
+    });
+  }
+
+  @Override
+  public void UpdateWord(final Word... word) {
+    t1.a_2.m(__db, (__db) -> {
+      WordDao_Impl.this.__updateAdapterOfWord.handleMultiple((w1.a_2) __db, word); return null;
+    });
+  }
+
+  @Override
+  public void DeleteAll() {
+    t1.a_2.m(__db, (_db) -> {
+      // Removes every row but keeps the table itself.
+      final w1.c_2 _stmt = ((w1.a_2) _db).R("DELETE FROM USER");
+      try {
+        _stmt.K();
+      } finally {
+        _stmt.close();
+      }
+      return null;
+    });
+  }
+
+  @Override
+  public LiveData<List<Word>> getWordsLive() {
+    final String _sql = "SELECT * FROM USER ORDER BY Idnum DESC";
+    final InvalidationTracker _tracker = __db.getInvalidationTracker();
+    // SQLite table names are not case sensitive, so USER names the same table as user.
+    final String[] _tableNames = new String[]{"USER"};
+    // validate the observed tables, then let the tracker's container build the live data
+    _tracker.c.g(_tableNames);
+    final u_2 _container = _tracker.h_2;
+    return new u0_2((WordDatabase_Impl) _container.b, _container, _tableNames, (_db) -> {
+      final w1.c_2 _stmt = ((w1.a_2) _db).R(_sql);
+      try {
+        // Columns are found by name, so the table's column order can change without touching this
+        // code.
+        final int _cursorIndexOfIdnum = t1.a_2.i(_stmt, "Idnum");
+        final int _cursorIndexOfTextEnglish = t1.a_2.i(_stmt, "English");
+        final int _cursorIndexOfTextChinese = t1.a_2.i(_stmt, "Chinese");
+        final int _cursorIndexOfBShow = t1.a_2.i(_stmt, "BShow");
+        final int _cursorIndexOfError = t1.a_2.i(_stmt, "Error_Times");
+        final int _cursorIndexOfImageId = t1.a_2.i(_stmt, "image_Id");
+        final List<Word> _result = new ArrayList<Word>();
+        while (_stmt.K()) {
+          final String _tmpTextEnglish;
+          if (_stmt.isNull(_cursorIndexOfTextEnglish)) {
+            _tmpTextEnglish = null;
+          } else {
+            _tmpTextEnglish = _stmt.m(_cursorIndexOfTextEnglish);
+          }
+          final String _tmpTextChinese;
+          if (_stmt.isNull(_cursorIndexOfTextChinese)) {
+            _tmpTextChinese = null;
+          } else {
+            _tmpTextChinese = _stmt.m(_cursorIndexOfTextChinese);
+          }
+          final Boolean _tmpBShow;
+          final Integer _tmp;
+          if (_stmt.isNull(_cursorIndexOfBShow)) {
+            _tmp = null;
+          } else {
+            _tmp = (int) (_stmt.getLong(_cursorIndexOfBShow));
+          }
+          if (_tmp == null) {
+            _tmpBShow = null;
+          } else {
+            _tmpBShow = _tmp != 0;
+          }
+          final int _tmpError;
+          _tmpError = (int) (_stmt.getLong(_cursorIndexOfError));
+          final int _tmpImageId;
+          _tmpImageId = (int) (_stmt.getLong(_cursorIndexOfImageId));
+          final Word _item;
+          // The id is set after construction because the constructor has no id parameter.
+          _item = new Word(_tmpTextEnglish,_tmpTextChinese,_tmpBShow,_tmpError,_tmpImageId);
+          final int _tmpIdnum;
+          _tmpIdnum = (int) (_stmt.getLong(_cursorIndexOfIdnum));
+          _item.setIdnum(_tmpIdnum);
+          _result.add(_item);
+        }
+        return _result;
+      } finally {
+        _stmt.close();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<List<Word>> getWordsQuery(final String word) {
+    final String _sql = "SELECT * FROM USER WHERE English LIKE ? ORDER BY Idnum DESC";
+    final InvalidationTracker _tracker = __db.getInvalidationTracker();
+    final String[] _tableNames = new String[]{"USER"};
+    // validate the observed tables, then let the tracker's container build the live data
+    _tracker.c.g(_tableNames);
+    final u_2 _container = _tracker.h_2;
+    return new u0_2((WordDatabase_Impl) _container.b, _container, _tableNames, (_db) -> {
+      final w1.c_2 _stmt = ((w1.a_2) _db).R(_sql);
+      try {
+        // A null pattern binds NULL, and LIKE against NULL matches no row, so the list comes back
+        // empty.
+        if (word == null) {
+          _stmt.b(1);
+        } else {
+          _stmt.l(word, 1);
+        }
+        final int _cursorIndexOfIdnum = t1.a_2.i(_stmt, "Idnum");
+        final int _cursorIndexOfTextEnglish = t1.a_2.i(_stmt, "English");
+        final int _cursorIndexOfTextChinese = t1.a_2.i(_stmt, "Chinese");
+        final int _cursorIndexOfBShow = t1.a_2.i(_stmt, "BShow");
+        final int _cursorIndexOfError = t1.a_2.i(_stmt, "Error_Times");
+        final int _cursorIndexOfImageId = t1.a_2.i(_stmt, "image_Id");
+        final List<Word> _result = new ArrayList<Word>();
+        while (_stmt.K()) {
+          final String _tmpTextEnglish;
+          if (_stmt.isNull(_cursorIndexOfTextEnglish)) {
+            _tmpTextEnglish = null;
+          } else {
+            _tmpTextEnglish = _stmt.m(_cursorIndexOfTextEnglish);
+          }
+          final String _tmpTextChinese;
+          if (_stmt.isNull(_cursorIndexOfTextChinese)) {
+            _tmpTextChinese = null;
+          } else {
+            _tmpTextChinese = _stmt.m(_cursorIndexOfTextChinese);
+          }
+          final Boolean _tmpBShow;
+          final Integer _tmp;
+          if (_stmt.isNull(_cursorIndexOfBShow)) {
+            _tmp = null;
+          } else {
+            _tmp = (int) (_stmt.getLong(_cursorIndexOfBShow));
+          }
+          if (_tmp == null) {
+            _tmpBShow = null;
+          } else {
+            _tmpBShow = _tmp != 0;
+          }
+          final int _tmpError;
+          _tmpError = (int) (_stmt.getLong(_cursorIndexOfError));
+          final int _tmpImageId;
+          _tmpImageId = (int) (_stmt.getLong(_cursorIndexOfImageId));
+          final Word _item;
+          _item = new Word(_tmpTextEnglish,_tmpTextChinese,_tmpBShow,_tmpError,_tmpImageId);
+          final int _tmpIdnum;
+          _tmpIdnum = (int) (_stmt.getLong(_cursorIndexOfIdnum));
+          _item.setIdnum(_tmpIdnum);
+          _result.add(_item);
+        }
+        return _result;
+      } finally {
+        _stmt.close();
+      }
+    });
+  }
+
+  /**
+   * Empty because every column is a String, Boolean or int, none of which needs a type converter.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}
