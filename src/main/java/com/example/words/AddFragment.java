@@ -27,7 +27,7 @@ public class AddFragment extends androidx.fragment.app.Fragment {
     Button btnSubmit;
     RecyclerView lv1;
 
-    private void onSubmitClick(View view){
+    void onSubmitClick(View view){
         // Both texts are trimmed, so surrounding spaces are never stored; the image is whatever
         // was last touched in the list.
         Word[]words={new Word(tvEng.getText().toString().trim(),tvChin.getText().toString().trim(),true,0,wordVm.getSelectTag())};
@@ -43,7 +43,7 @@ public class AddFragment extends androidx.fragment.app.Fragment {
         vm.setContext(requireContext());
         // Depends on the activity having stored its action bar in the view model before this
         // fragment is created.
-        vm.getActionBar().q(getString(R.string.textview_label));
+        vm.getActionBar().setTitle(getString(R.string.textview_label));
         wordVm=vm;
     }
     @Override
@@ -63,7 +63,7 @@ public class AddFragment extends androidx.fragment.app.Fragment {
         btnSubmit=requireActivity().findViewById(R.id.button_submit);
         lv1=requireActivity().findViewById(R.id.insert_recyclerview_image);
         LinearLayoutManager ll1 = new LinearLayoutManager(getContext());//上下滚动显示1列
-        ll1.g1(LinearLayoutManager.HORIZONTAL);//设置横向滚动
+        ll1.setOrientation(LinearLayoutManager.HORIZONTAL);//设置横向滚动
         lv1.setLayoutManager(ll1);
 
         // Each entry is a drawable resource id; that id, not the position, becomes the item's tag
@@ -137,6 +137,6 @@ public class AddFragment extends androidx.fragment.app.Fragment {
         };
         tvEng.addTextChangedListener(listener);
         tvChin.addTextChangedListener(listener);
-        btnSubmit.setOnClickListener(this::onSubmitClick);
+        btnSubmit.setOnClickListener(new ClickDispatcher(this, 0));
     }
 }

@@ -21,13 +21,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         // target must have the matching type or the cast fails.
         switch (this.action) {
             case 0:
-                AddFragment.onButtonClick((AddFragment) this.target, view);
+                ((AddFragment) this.target).onSubmitClick(view);
                 return;
             case 1:
-                TestFragment.onFabClick((TestFragment) this.target, view);
+                ((TestFragment) this.target).onFabClick(view);
                 return;
             default:
-                WordFragment.onAddClicked((WordFragment) this.target, view);
+                ((WordFragment) this.target).onAddClicked(view);
                 return;
         }
     }

@@ -2,15 +2,15 @@ package com.example.words;
 
 import android.content.DialogInterface;
 
-// Routes a dialog button click to the WordFragment$3 handler selected by action
+// Routes a dialog button click to the WordFragment handler selected by action
 public final class DialogActionListener implements DialogInterface.OnClickListener {
     public final int action;
 
-    public final WordFragment$3 target;
+    public final WordFragment target;
 
-    public DialogActionListener(WordFragment$3 wordFragment$3, int i) {
+    public DialogActionListener(WordFragment wordFragment, int i) {
         this.action = i;
-        this.target = wordFragment$3;
+        this.target = wordFragment;
     }
 
     @Override
@@ -19,10 +19,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         // the dialog and button index unchanged.
         switch (this.action) {
             case 0:
-                WordFragment$3.onDialogPositive(this.target, dialogInterface, i);
+                this.target.onDialogPositive(dialogInterface, i);
                 return;
             default:
-                WordFragment$3.onDialogNegative(this.target, dialogInterface, i);
+                this.target.onDialogNegative(dialogInterface, i);
                 return;
         }
     }

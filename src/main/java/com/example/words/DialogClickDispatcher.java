@@ -15,14 +15,14 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Action 0 needs a WordFragment$2 target and every other value a TestFragment; the button
+        // Action 0 needs a WordFragment target and every other value a TestFragment; the button
         // index is passed through unchanged.
         switch (this.action) {
             case 0:
-                WordFragment$2.onDialogClick((WordFragment$2) this.target, dialogInterface, i);
+                ((WordFragment) this.target).onDialogClick(dialogInterface, i);
                 return;
             default:
-                TestFragment.onConfirmDialog((TestFragment) this.target, dialogInterface, i);
+                ((TestFragment) this.target).handleConfirm(dialogInterface, i);
                 return;
         }
     }

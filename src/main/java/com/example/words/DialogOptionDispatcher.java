@@ -23,16 +23,16 @@ public final class DialogOptionDispatcher implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Actions 0 and 1 need a View argument for the positive and negative handlers; any other
-        // value needs a view holder for WordFragment$2.
+        // value needs a view holder.
         switch (this.action) {
             case 0:
-                WordFragment$3.onViewDialogPositive((WordFragment$3) this.target, (View) this.argument, dialogInterface, i);
+                ((WordFragment) this.target).onViewDialogPositive((View) this.argument, dialogInterface, i);
                 return;
             case 1:
-                WordFragment$3.onViewDialogNegative((WordFragment$3) this.target, (View) this.argument, dialogInterface, i);
+                ((WordFragment) this.target).onViewDialogNegative((View) this.argument, dialogInterface, i);
                 return;
             default:
-                WordFragment$2.onHolderDialogClick((WordFragment$2) this.target, (RecyclerView.ViewHolder) this.argument, dialogInterface, i);
+                ((WordFragment) this.target).onHolderDialogClick((RecyclerView.ViewHolder) this.argument, dialogInterface, i);
                 return;
         }
     }

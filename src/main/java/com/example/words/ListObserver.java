@@ -16,14 +16,13 @@ public final class ListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // Action 0 expects a WordFragment$1$1 target and any other action a WordFragment; the
-        // observed value must be a List.
+        // Both actions expect a WordFragment target; the observed value must be a List.
         switch (this.action) {
             case 0:
-                WordFragment$1$1.onWordsChanged((WordFragment$1$1) this.target, (List) obj);
+                ((WordFragment) this.target).onWordsChanged((List) obj);
                 return;
             default:
-                WordFragment.applyWordList((WordFragment) this.target, (List) obj);
+                ((WordFragment) this.target).applyWordList((List) obj);
                 return;
         }
     }

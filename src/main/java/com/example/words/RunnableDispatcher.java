@@ -13,14 +13,14 @@ public final class RunnableDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        // 0 runs the WordFragment$3 post task; any other value calls
+        // 0 runs the WordFragment download task; any other value calls
         // StartActivity.goToMainActivity.
         switch (this.action) {
             case 0:
-                WordFragment$3.onPostRun((WordFragment$3) this.target);
+                ((WordFragment) this.target).onPostRun();
                 return;
             default:
-                StartActivity.goToMainActivity((StartActivity) this.target);
+                ((StartActivity) this.target).goToMainActivity();
                 return;
         }
     }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class StartActivity extends AppCompatActivity {
     String verApp;
 
-    private void goToMainActivity() {
+    void goToMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();
@@ -41,7 +41,7 @@ public class StartActivity extends AppCompatActivity {
         final Handler handler = new Handler();
         // After 3 seconds MainActivity opens, and finish() keeps Back from returning to the
         // splash.
-        handler.postDelayed(() -> goToMainActivity(), 3000L);
+        handler.postDelayed(new RunnableDispatcher(1, this), 3000L);
     }
 
 }

@@ -9,27 +9,23 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.c0_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.Navigation;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e1.b_2;
-
-import f4.e_2;
-import f4.n_2;
-
-import f5.l_2;
-
-import g.d_2;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 public class TestFragment extends Fragment {
 
@@ -50,19 +46,19 @@ public class TestFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // the view model lives in the activity's store so it is shared with the other screens
         FragmentActivity activity = requireActivity();
-        z0_2 factory = new z0_2();
+        ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = activity.getViewModelStore();
-        b_2 extras = activity.getDefaultViewModelCreationExtras();
-        b0.i_2 provider = new b0.i_2(store, factory, extras);
-        e_2 modelClass = n_2.a(WordViewModel.class);
-        String className = modelClass.b();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass<WordViewModel> modelClass = JvmClassMappingKt.getKotlinClass(WordViewModel.class);
+        String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        wordVm = (WordViewModel) provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        wordVm = (WordViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
         wordVm.setContext(requireContext());
         int tmp=R.string.test_title;
-        wordVm.getActionBar().q(getString(tmp));
+        wordVm.getActionBar().setTitle(getString(tmp));
 
         recyclerView1 = requireView().findViewById(R.id.recycler_view_test);
         recyclerView1.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -88,10 +84,10 @@ public class TestFragment extends Fragment {
 
 
         button1 = requireView().findViewById(R.id.floatingActionButton_test);
-        button1.setOnClickListener(this::onFabClick);
+        button1.setOnClickListener(new ClickDispatcher(this, 1));
     }
 
-    private void onFabClick(View view){
+    void onFabClick(View view){
         int total,correct;
 
         //避免未点到软键盘空白处就回车的情况，丢失焦点即更新学习列表后才更新数据库
@@ -130,19 +126,18 @@ public class TestFragment extends Fragment {
             // length, so the dialog shows just the score.
             out_mistake.delete(0,100);
         }
-        c0_2 dialog=new c0_2(requireContext());
-        d_2 params = (d_2) dialog.b;
-        params.d = params.a.getText(R.string.hint_word2);
+        AlertDialog.Builder dialog=new AlertDialog.Builder(requireContext());
+        dialog.setTitle(R.string.hint_word2);
         // Score is an integer percentage: 7 correct out of 9 gives 700/9 = 77.
         String tmpstr=getResources().getString(R.string.hint_word)+((correct*100)/testList.size())+out_mistake;
-        params.f=tmpstr;
-        dialog.g(R.string.dialog_yes, this::handleConfirm);
-        dialog.f(R.string.dialog_no, null);
-        dialog.a().show();
+        dialog.setMessage(tmpstr);
+        dialog.setPositiveButton(R.string.dialog_yes, new DialogClickDispatcher(1, this));
+        dialog.setNegativeButton(R.string.dialog_no, null);
+        dialog.create().show();
     }
 
-    private void handleConfirm(DialogInterface dialog, int w) {
-        l_2.u(requireView()).c();
+    void handleConfirm(DialogInterface dialog, int w) {
+        Navigation.findNavController(requireView()).navigateUp();
     }
 
     /**

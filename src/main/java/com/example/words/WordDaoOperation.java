@@ -1,9 +1,11 @@
 package com.example.words;
 
-import e4.l_2;
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.jvm.functions.Function1;
 
 // Runs the delete, insert or update selected by action on the given connection
-public final class WordDaoOperation implements l_2 {
+public final class WordDaoOperation implements Function1 {
     public final int action;
 
     public final WordDao_Impl dao;
@@ -17,16 +19,16 @@ public final class WordDaoOperation implements l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         // 0 deletes, 1 inserts and any other value updates. The argument is cast to the connection
         // type, so it must be one.
         switch (this.action) {
             case 0:
-                return WordDao_Impl.runDeleteWord(this.dao, this.words, (w1.a_2) obj);
+                return WordDao_Impl.runDeleteWord(this.dao, this.words, (SQLiteConnection) obj);
             case 1:
-                return WordDao_Impl.runInsertWord(this.dao, this.words, (w1.a_2) obj);
+                return WordDao_Impl.runInsertWord(this.dao, this.words, (SQLiteConnection) obj);
             default:
-                return WordDao_Impl.runUpdateWord(this.dao, this.words, (w1.a_2) obj);
+                return WordDao_Impl.runUpdateWord(this.dao, this.words, (SQLiteConnection) obj);
         }
     }
 }

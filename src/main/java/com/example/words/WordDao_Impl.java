@@ -1,12 +1,14 @@
 package com.example.words;
 
 import androidx.lifecycle.LiveData;
-import androidx.recyclerview.widget.u_2;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
-import androidx.room.u0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,18 +35,18 @@ public final class WordDao_Impl implements WordDao {
       }
 
       @Override
-      public void bind(w1.c_2 statement, Word entity) {
-        statement.e(1, entity.getIdnum());
+      public void bind(SQLiteStatement statement, Word entity) {
+        statement.bindLong(1, entity.getIdnum());
         // Null strings become SQL NULL, not an empty string; reads map NULL back to null.
         if (entity.getTextEnglish() == null) {
-          statement.b(2);
+          statement.bindNull(2);
         } else {
-          statement.l(entity.getTextEnglish(), 2);
+          statement.bindText(2, entity.getTextEnglish());
         }
         if (entity.getTextChinese() == null) {
-          statement.b(3);
+          statement.bindNull(3);
         } else {
-          statement.l(entity.getTextChinese(), 3);
+          statement.bindText(3, entity.getTextChinese());
         }
         final Integer _tmp;
         // Stored as 1 or 0, with null as NULL. Reading maps any nonzero value back to true.
@@ -54,12 +56,12 @@ public final class WordDao_Impl implements WordDao {
           _tmp = entity.getBShow() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.b(4);
+          statement.bindNull(4);
         } else {
-          statement.e(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
-        statement.e(5, entity.getError());
-        statement.e(6, entity.getImageId());
+        statement.bindLong(5, entity.getError());
+        statement.bindLong(6, entity.getImageId());
       }
     };
     this.__deleteAdapterOfWord = new EntityDeleteOrUpdateAdapter<Word>() {
@@ -70,8 +72,8 @@ public final class WordDao_Impl implements WordDao {
       }
 
       @Override
-      public void bind(w1.c_2 statement, Word entity) {
-        statement.e(1, entity.getIdnum());
+      public void bind(SQLiteStatement statement, Word entity) {
+        statement.bindLong(1, entity.getIdnum());
       }
     };
     this.__updateAdapterOfWord = new EntityDeleteOrUpdateAdapter<Word>() {
@@ -83,17 +85,17 @@ public final class WordDao_Impl implements WordDao {
       }
 
       @Override
-      public void bind(w1.c_2 statement, Word entity) {
-        statement.e(1, entity.getIdnum());
+      public void bind(SQLiteStatement statement, Word entity) {
+        statement.bindLong(1, entity.getIdnum());
         if (entity.getTextEnglish() == null) {
-          statement.b(2);
+          statement.bindNull(2);
         } else {
-          statement.l(entity.getTextEnglish(), 2);
+          statement.bindText(2, entity.getTextEnglish());
         }
         if (entity.getTextChinese() == null) {
-          statement.b(3);
+          statement.bindNull(3);
         } else {
-          statement.l(entity.getTextChinese(), 3);
+          statement.bindText(3, entity.getTextChinese());
         }
         final Integer _tmp;
         if (entity.getBShow() == null) {
@@ -102,45 +104,51 @@ public final class WordDao_Impl implements WordDao {
           _tmp = entity.getBShow() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.b(4);
+          statement.bindNull(4);
         } else {
-          statement.e(4, _tmp);
+          statement.bindLong(4, _tmp);
         }
-        statement.e(5, entity.getError());
-        statement.e(6, entity.getImageId());
-        statement.e(7, entity.getIdnum());
+        statement.bindLong(5, entity.getError());
+        statement.bindLong(6, entity.getImageId());
+        statement.bindLong(7, entity.getIdnum());
       }
     };
   }
 
   @Override
   public void InsertWord(final Word... word) {
-    t1.a_2.m(__db, (__db) -> {
-      WordDao_Impl.this.__insertAdapterOfWord.insert((w1.a_2) __db, word); return null;
-    });
+    DBUtil.performBlocking(__db, false, true, new WordDaoOperation(this, word, 1));
+  }
+
+  static Object runInsertWord(WordDao_Impl dao, final Word[] word, SQLiteConnection __db) {
+      dao.__insertAdapterOfWord.insert(__db, word); return null;
   }
 
   @Override
   public void DeleteWord(final Word... word) {
-    t1.a_2.m(__db, (__db) -> {
-      WordDao_Impl.this.__deleteAdapterOfWord.handleMultiple((w1.a_2) __db, word); return null;
-    });
+    DBUtil.performBlocking(__db, false, true, new WordDaoOperation(this, word, 0));
+  }
+
+  static Object runDeleteWord(WordDao_Impl dao, final Word[] word, SQLiteConnection __db) {
+      dao.__deleteAdapterOfWord.handleMultiple(__db, word); return null;
   }
 
   @Override
   public void UpdateWord(final Word... word) {
-    t1.a_2.m(__db, (__db) -> {
-      WordDao_Impl.this.__updateAdapterOfWord.handleMultiple((w1.a_2) __db, word); return null;
-    });
+    DBUtil.performBlocking(__db, false, true, new WordDaoOperation(this, word, 2));
+  }
+
+  static Object runUpdateWord(WordDao_Impl dao, final Word[] word, SQLiteConnection __db) {
+      dao.__updateAdapterOfWord.handleMultiple(__db, word); return null;
   }
 
   @Override
   public void DeleteAll() {
-    t1.a_2.m(__db, (_db) -> {
+    DBUtil.performBlocking(__db, false, true, (_db) -> {
       // Removes every row but keeps the table itself.
-      final w1.c_2 _stmt = ((w1.a_2) _db).R("DELETE FROM USER");
+      final SQLiteStatement _stmt = ((SQLiteConnection) _db).prepare("DELETE FROM USER");
       try {
-        _stmt.K();
+        _stmt.step();
       } finally {
         _stmt.close();
       }
@@ -154,33 +162,30 @@ public final class WordDao_Impl implements WordDao {
     final InvalidationTracker _tracker = __db.getInvalidationTracker();
     // SQLite table names are not case sensitive, so USER names the same table as user.
     final String[] _tableNames = new String[]{"USER"};
-    // validate the observed tables, then let the tracker's container build the live data
-    _tracker.c.g(_tableNames);
-    final u_2 _container = _tracker.h_2;
-    return new u0_2((WordDatabase_Impl) _container.b, _container, _tableNames, (_db) -> {
-      final w1.c_2 _stmt = ((w1.a_2) _db).R(_sql);
+    return _tracker.createLiveData(_tableNames, false, (_db) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) _db).prepare(_sql);
       try {
         // Columns are found by name, so the table's column order can change without touching this
         // code.
-        final int _cursorIndexOfIdnum = t1.a_2.i(_stmt, "Idnum");
-        final int _cursorIndexOfTextEnglish = t1.a_2.i(_stmt, "English");
-        final int _cursorIndexOfTextChinese = t1.a_2.i(_stmt, "Chinese");
-        final int _cursorIndexOfBShow = t1.a_2.i(_stmt, "BShow");
-        final int _cursorIndexOfError = t1.a_2.i(_stmt, "Error_Times");
-        final int _cursorIndexOfImageId = t1.a_2.i(_stmt, "image_Id");
+        final int _cursorIndexOfIdnum = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Idnum");
+        final int _cursorIndexOfTextEnglish = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "English");
+        final int _cursorIndexOfTextChinese = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Chinese");
+        final int _cursorIndexOfBShow = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "BShow");
+        final int _cursorIndexOfError = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Error_Times");
+        final int _cursorIndexOfImageId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image_Id");
         final List<Word> _result = new ArrayList<Word>();
-        while (_stmt.K()) {
+        while (_stmt.step()) {
           final String _tmpTextEnglish;
           if (_stmt.isNull(_cursorIndexOfTextEnglish)) {
             _tmpTextEnglish = null;
           } else {
-            _tmpTextEnglish = _stmt.m(_cursorIndexOfTextEnglish);
+            _tmpTextEnglish = _stmt.getText(_cursorIndexOfTextEnglish);
           }
           final String _tmpTextChinese;
           if (_stmt.isNull(_cursorIndexOfTextChinese)) {
             _tmpTextChinese = null;
           } else {
-            _tmpTextChinese = _stmt.m(_cursorIndexOfTextChinese);
+            _tmpTextChinese = _stmt.getText(_cursorIndexOfTextChinese);
           }
           final Boolean _tmpBShow;
           final Integer _tmp;
@@ -218,38 +223,35 @@ public final class WordDao_Impl implements WordDao {
     final String _sql = "SELECT * FROM USER WHERE English LIKE ? ORDER BY Idnum DESC";
     final InvalidationTracker _tracker = __db.getInvalidationTracker();
     final String[] _tableNames = new String[]{"USER"};
-    // validate the observed tables, then let the tracker's container build the live data
-    _tracker.c.g(_tableNames);
-    final u_2 _container = _tracker.h_2;
-    return new u0_2((WordDatabase_Impl) _container.b, _container, _tableNames, (_db) -> {
-      final w1.c_2 _stmt = ((w1.a_2) _db).R(_sql);
+    return _tracker.createLiveData(_tableNames, false, (_db) -> {
+      final SQLiteStatement _stmt = ((SQLiteConnection) _db).prepare(_sql);
       try {
         // A null pattern binds NULL, and LIKE against NULL matches no row, so the list comes back
         // empty.
         if (word == null) {
-          _stmt.b(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.l(word, 1);
+          _stmt.bindText(1, word);
         }
-        final int _cursorIndexOfIdnum = t1.a_2.i(_stmt, "Idnum");
-        final int _cursorIndexOfTextEnglish = t1.a_2.i(_stmt, "English");
-        final int _cursorIndexOfTextChinese = t1.a_2.i(_stmt, "Chinese");
-        final int _cursorIndexOfBShow = t1.a_2.i(_stmt, "BShow");
-        final int _cursorIndexOfError = t1.a_2.i(_stmt, "Error_Times");
-        final int _cursorIndexOfImageId = t1.a_2.i(_stmt, "image_Id");
+        final int _cursorIndexOfIdnum = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Idnum");
+        final int _cursorIndexOfTextEnglish = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "English");
+        final int _cursorIndexOfTextChinese = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Chinese");
+        final int _cursorIndexOfBShow = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "BShow");
+        final int _cursorIndexOfError = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Error_Times");
+        final int _cursorIndexOfImageId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image_Id");
         final List<Word> _result = new ArrayList<Word>();
-        while (_stmt.K()) {
+        while (_stmt.step()) {
           final String _tmpTextEnglish;
           if (_stmt.isNull(_cursorIndexOfTextEnglish)) {
             _tmpTextEnglish = null;
           } else {
-            _tmpTextEnglish = _stmt.m(_cursorIndexOfTextEnglish);
+            _tmpTextEnglish = _stmt.getText(_cursorIndexOfTextEnglish);
           }
           final String _tmpTextChinese;
           if (_stmt.isNull(_cursorIndexOfTextChinese)) {
             _tmpTextChinese = null;
           } else {
-            _tmpTextChinese = _stmt.m(_cursorIndexOfTextChinese);
+            _tmpTextChinese = _stmt.getText(_cursorIndexOfTextChinese);
           }
           final Boolean _tmpBShow;
           final Integer _tmp;

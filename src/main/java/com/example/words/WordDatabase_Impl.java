@@ -2,12 +2,16 @@ package com.example.words;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
-import androidx.room.s0_2;
-import androidx.room.v0_2;
-
-import f5.d_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -15,13 +19,8 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import m4.p_2;
-
-import r3.t_2;
-
-import s3.c_2;
-
-import t1.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Database with one table, `user`; the Word DAO is built lazily on first request and then shared.
@@ -35,130 +34,134 @@ public final class WordDatabase_Impl extends WordDatabase {
         // room_master_table, so the two must change together with the version number.
         return new RoomOpenDelegate(4, "48132f82d71e78650457e70387a532a7", "a893a560cd485c86961856a46e140463") {
             @Override
-            public void createAllTables(w1.a_2 connection) {
+            public void createAllTables(SQLiteConnection connection) {
                 // The column types and NOT NULL flags here must match the expectations built in
                 // onValidateSchema, or validation reports a mismatch.
-                t1.a_2.f("CREATE TABLE IF NOT EXISTS `user` (`Idnum` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `English` TEXT, `Chinese` TEXT, `BShow` INTEGER, `Error_Times` INTEGER NOT NULL, `image_Id` INTEGER NOT NULL)", connection);
-                t1.a_2.f("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", connection);
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user` (`Idnum` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `English` TEXT, `Chinese` TEXT, `BShow` INTEGER, `Error_Times` INTEGER NOT NULL, `image_Id` INTEGER NOT NULL)");
+                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE keeps a single row for this id, so running it again overwrites
                 // the stored hash instead of adding a row.
-                t1.a_2.f("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '48132f82d71e78650457e70387a532a7')", connection);
+                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '48132f82d71e78650457e70387a532a7')");
             }
 
             @Override
-            public void dropAllTables(w1.a_2 connection) {
+            public void dropAllTables(SQLiteConnection connection) {
                 // Only `user` is dropped; room_master_table stays in place.
-                t1.a_2.f("DROP TABLE IF EXISTS `user`", connection);
+                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `user`");
             }
 
             @Override
-            public void onCreate(w1.a_2 connection) {
+            public void onCreate(SQLiteConnection connection) {
             }
 
             @Override
-            public void onOpen(w1.a_2 connection) {
+            public void onOpen(SQLiteConnection connection) {
                 WordDatabase_Impl.this.internalInitInvalidationTracker(connection);
             }
 
             @Override
-            public void onPostMigrate(w1.a_2 connection) {
+            public void onPostMigrate(SQLiteConnection connection) {
             }
 
             // Drops leftover FTS content sync triggers before migrating
             @Override
-            public void onPreMigrate(w1.a_2 connection) {
-                f4.h.e(connection, "connection");
-                c_2 triggerNames = d_2.o();
-                w1.c_2 statement = connection.R("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+            public void onPreMigrate(SQLiteConnection connection) {
+                Intrinsics.checkNotNullParameter(connection, "connection");
+                List<String> triggerNames = new ArrayList<>();
+                SQLiteStatement statement = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
                 try {
-                    while (statement.K()) {
-                        triggerNames.add(statement.m(0));
+                    while (statement.step()) {
+                        triggerNames.add(statement.getText(0));
                     }
                 } catch (Throwable th) {
-                    s0_2.r(statement, th);
+                    statement.close();
                     throw th;
                 }
-                s0_2.r(statement, null);
+                statement.close();
                 // All trigger names are read into a collection before any trigger is dropped, so
                 // no DROP runs while the sqlite_master query is still being stepped.
-                ListIterator it = d_2.g(triggerNames).listIterator(0);
+                ListIterator it = triggerNames.listIterator(0);
                 while (true) {
-                    s3.a_2 triggerIterator = (s3.a_2) it;
+                    ListIterator triggerIterator = it;
                     if (!triggerIterator.hasNext()) {
                         return;
                     }
                     String triggerName = (String) triggerIterator.next();
-                    if (p_2.h0(triggerName, "room_fts_content_sync_", false)) {
+                    if (StringsKt.startsWith(triggerName, "room_fts_content_sync_", false)) {
                         // Other triggers are left in place; IF EXISTS keeps the drop from failing
                         // if the trigger is already gone.
-                        t1.a_2.f("DROP TRIGGER IF EXISTS ".concat(triggerName), connection);
+                        SQLite.execSQL(connection, "DROP TRIGGER IF EXISTS ".concat(triggerName));
                     }
                 }
             }
 
             // Compares the expected `user` table schema with the one found in the database
             @Override
-            public v0_2 onValidateSchema(w1.a_2 connection) {
+            public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
                 // The arguments follow the same order as the found columns below: name, type,
                 // not-null flag, primary-key position, default. Only Idnum has position 1.
                 HashMap hashMap = new HashMap(6);
-                hashMap.put("Idnum", new t1.h("Idnum", "INTEGER", true, 1, null, 1));
-                hashMap.put("English", new t1.h("English", "TEXT", false, 0, null, 1));
-                hashMap.put("Chinese", new t1.h("Chinese", "TEXT", false, 0, null, 1));
-                hashMap.put("BShow", new t1.h("BShow", "INTEGER", false, 0, null, 1));
-                hashMap.put("Error_Times", new t1.h("Error_Times", "INTEGER", true, 0, null, 1));
-                hashMap.put("image_Id", new t1.h("image_Id", "INTEGER", true, 0, null, 1));
+                hashMap.put("Idnum", new TableInfo.Column("Idnum", "INTEGER", true, 1, null, 1));
+                hashMap.put("English", new TableInfo.Column("English", "TEXT", false, 0, null, 1));
+                hashMap.put("Chinese", new TableInfo.Column("Chinese", "TEXT", false, 0, null, 1));
+                hashMap.put("BShow", new TableInfo.Column("BShow", "INTEGER", false, 0, null, 1));
+                hashMap.put("Error_Times", new TableInfo.Column("Error_Times", "INTEGER", true, 0, null, 1));
+                hashMap.put("image_Id", new TableInfo.Column("image_Id", "INTEGER", true, 0, null, 1));
                 // Both sets start empty because the table is expected to have no foreign keys or
                 // indices.
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(0);
-                k_2 expected = new k_2(hashMap, hashSet, hashSet2);
-                f4.h.e(connection, "connection");
+                TableInfo expected = new TableInfo("user", hashMap, hashSet, hashSet2);
+                Intrinsics.checkNotNullParameter(connection, "connection");
 
-                w1.c_2 columnStatement = connection.R("PRAGMA table_info(`user`)");
+                SQLiteStatement columnStatement = connection.prepare("PRAGMA table_info(`user`)");
                 Map foundColumns;
                 try {
-                    if (!columnStatement.K()) {
-                        foundColumns = t_2.a;
+                    if (!columnStatement.step()) {
+                        foundColumns = Collections.emptyMap();
                     } else {
-                        int nameIndex = t1.a_2.a(columnStatement, "name");
-                        int typeIndex = t1.a_2.a(columnStatement, "type");
-                        int notNullIndex = t1.a_2.a(columnStatement, "notnull");
-                        int pkIndex = t1.a_2.a(columnStatement, "pk");
-                        int defaultIndex = t1.a_2.a(columnStatement, "dflt_value");
-                        s3.f_2 columnMap = new s3.f_2();
+                        int nameIndex = SQLiteStatementUtil.columnIndexOf(columnStatement, "name");
+                        int typeIndex = SQLiteStatementUtil.columnIndexOf(columnStatement, "type");
+                        int notNullIndex = SQLiteStatementUtil.columnIndexOf(columnStatement, "notnull");
+                        int pkIndex = SQLiteStatementUtil.columnIndexOf(columnStatement, "pk");
+                        int defaultIndex = SQLiteStatementUtil.columnIndexOf(columnStatement, "dflt_value");
+                        Map columnMap = new HashMap();
                         do {
-                            String name = columnStatement.m(nameIndex);
-                            String type = columnStatement.m(typeIndex);
+                            String name = columnStatement.getText(nameIndex);
+                            String type = columnStatement.getText(typeIndex);
                             // notnull is 0 or 1, and pk is the column's 1-based position in the
                             // primary key, or 0 when the column is not part of it.
                             boolean notNull = columnStatement.getLong(notNullIndex) != 0;
                             int pk = (int) columnStatement.getLong(pkIndex);
                             // A missing default is kept as null rather than read as text.
-                            String defaultValue = columnStatement.isNull(defaultIndex) ? null : columnStatement.m(defaultIndex);
-                            columnMap.put(name, new t1.h(name, type, notNull, pk, defaultValue, 2));
-                        } while (columnStatement.K());
-                        foundColumns = columnMap.b();
+                            String defaultValue = columnStatement.isNull(defaultIndex) ? null : columnStatement.getText(defaultIndex);
+                            columnMap.put(name, new TableInfo.Column(name, type, notNull, pk, defaultValue, 2));
+                        } while (columnStatement.step());
+                        foundColumns = columnMap;
                     }
                 } catch (Throwable th) {
-                    s0_2.r(columnStatement, th);
+                    columnStatement.close();
                     throw th;
                 }
-                s0_2.r(columnStatement, null);
+                columnStatement.close();
 
-                w1.c_2 foreignKeyStatement = connection.R("PRAGMA foreign_key_list(`user`)");
-                s3.i_2 foundForeignKeys;
+                SQLiteStatement foreignKeyStatement = connection.prepare("PRAGMA foreign_key_list(`user`)");
+                Set foundForeignKeys;
                 try {
-                    int idIndex = t1.a_2.a(foreignKeyStatement, "id");
-                    int seqIndex = t1.a_2.a(foreignKeyStatement, "seq");
-                    int tableIndex = t1.a_2.a(foreignKeyStatement, "table");
-                    int onDeleteIndex = t1.a_2.a(foreignKeyStatement, "on_delete");
-                    int onUpdateIndex = t1.a_2.a(foreignKeyStatement, "on_update");
-                    Iterable references = t1.f_2.p(foreignKeyStatement);
+                    int idIndex = SQLiteStatementUtil.columnIndexOf(foreignKeyStatement, "id");
+                    int seqIndex = SQLiteStatementUtil.columnIndexOf(foreignKeyStatement, "seq");
+                    int tableIndex = SQLiteStatementUtil.columnIndexOf(foreignKeyStatement, "table");
+                    int onDeleteIndex = SQLiteStatementUtil.columnIndexOf(foreignKeyStatement, "on_delete");
+                    int onUpdateIndex = SQLiteStatementUtil.columnIndexOf(foreignKeyStatement, "on_update");
+                    // Each row gives its key id, then the column it maps from and the one it maps to.
+                    List<Object[]> references = new ArrayList<>();
+                    while (foreignKeyStatement.step()) {
+                        references.add(new Object[]{(int) foreignKeyStatement.getLong(idIndex), foreignKeyStatement.getText(SQLiteStatementUtil.columnIndexOf(foreignKeyStatement, "from")), foreignKeyStatement.getText(SQLiteStatementUtil.columnIndexOf(foreignKeyStatement, "to"))});
+                    }
                     // The statement is rewound so the loop below starts again from the first row.
                     foreignKeyStatement.reset();
-                    s3.i_2 foreignKeySet = new s3.i_2();
-                    while (foreignKeyStatement.K()) {
+                    Set foreignKeySet = new HashSet();
+                    while (foreignKeyStatement.step()) {
                         // foreign_key_list returns one row per key column, numbered by seq. Only
                         // the seq 0 row starts a key, and its columns are gathered from references
                         // with the same id. For example, a two-column key with id 0 has rows with
@@ -169,62 +172,62 @@ public final class WordDatabase_Impl extends WordDatabase {
                             ArrayList arrayList2 = new ArrayList();
                             ArrayList arrayList3 = new ArrayList();
                             for (Object obj : references) {
-                                if (((t1.e_2) obj).a == id) {
+                                if ((int) ((Object[]) obj)[0] == id) {
                                     arrayList3.add(obj);
                                 }
                             }
                             for (Object obj : arrayList3) {
-                                t1.e_2 reference = (t1.e_2) obj;
-                                arrayList.add(reference.c);
-                                arrayList2.add(reference.d);
+                                Object[] reference = (Object[]) obj;
+                                arrayList.add(reference[1]);
+                                arrayList2.add(reference[2]);
                             }
-                            foreignKeySet.add(new t1.i_2(foreignKeyStatement.m(tableIndex), foreignKeyStatement.m(onDeleteIndex), foreignKeyStatement.m(onUpdateIndex), arrayList, arrayList2));
+                            foreignKeySet.add(new TableInfo.ForeignKey(foreignKeyStatement.getText(tableIndex), foreignKeyStatement.getText(onDeleteIndex), foreignKeyStatement.getText(onUpdateIndex), arrayList, arrayList2));
                         }
                     }
-                    foundForeignKeys = s0_2.e(foreignKeySet);
+                    foundForeignKeys = foreignKeySet;
                 } catch (Throwable th) {
-                    s0_2.r(foreignKeyStatement, th);
+                    foreignKeyStatement.close();
                     throw th;
                 }
-                s0_2.r(foreignKeyStatement, null);
+                foreignKeyStatement.close();
 
-                w1.c_2 indexStatement = connection.R("PRAGMA index_list(`user`)");
-                s3.i_2 foundIndices = null;
+                SQLiteStatement indexStatement = connection.prepare("PRAGMA index_list(`user`)");
+                Set foundIndices = null;
                 try {
-                    int nameIndex = t1.a_2.a(indexStatement, "name");
-                    int originIndex = t1.a_2.a(indexStatement, "origin");
-                    int uniqueIndex = t1.a_2.a(indexStatement, "unique");
+                    int nameIndex = SQLiteStatementUtil.columnIndexOf(indexStatement, "name");
+                    int originIndex = SQLiteStatementUtil.columnIndexOf(indexStatement, "origin");
+                    int uniqueIndex = SQLiteStatementUtil.columnIndexOf(indexStatement, "unique");
                     // If any of the three columns is absent, foundIndices stays null.
                     if (nameIndex != -1 && originIndex != -1 && uniqueIndex != -1) {
-                        s3.i_2 indexSet = new s3.i_2();
+                        Set indexSet = new HashSet();
                         // an unreadable index leaves the found indices null
                         readIndices:
                         {
-                            while (indexStatement.K()) {
+                            while (indexStatement.step()) {
                                 // Origin "c" marks indexes made by CREATE INDEX; indexes created
                                 // for UNIQUE or PRIMARY KEY constraints ("u", "pk") are skipped.
-                                if ("c".equals(indexStatement.m(originIndex))) {
+                                if ("c".equals(indexStatement.getText(originIndex))) {
                                     // unique is compared with 1, so any other value counts as
                                     // non-unique.
-                                    t1.j_2 index = t1.f_2.q(connection, indexStatement.m(nameIndex), indexStatement.getLong(uniqueIndex) == 1);
+                                    TableInfo.Index index = readIndex(connection, indexStatement.getText(nameIndex), indexStatement.getLong(uniqueIndex) == 1);
                                     if (index == null) {
                                         break readIndices;
                                     }
                                     indexSet.add(index);
                                 }
                             }
-                            foundIndices = s0_2.e(indexSet);
+                            foundIndices = indexSet;
                         }
                     }
                 } catch (Throwable th) {
-                    s0_2.r(indexStatement, th);
+                    indexStatement.close();
                     throw th;
                 }
-                s0_2.r(indexStatement, null);
+                indexStatement.close();
 
-                k_2 found = new k_2(foundColumns, foundForeignKeys, foundIndices);
+                TableInfo found = new TableInfo("user", foundColumns, foundForeignKeys, foundIndices);
                 // On a mismatch the message carries both descriptions; a match carries no message.
-                return !expected.equals(found) ? new v0_2("user(com.example.words.Word).\n Expected:\n" + expected + "\n Found:\n" + found, false) : new v0_2(null, true);
+                return !expected.equals(found) ? new RoomOpenDelegate.ValidationResult(false, "user(com.example.words.Word).\n Expected:\n" + expected + "\n Found:\n" + found) : new RoomOpenDelegate.ValidationResult(true, null);
             }
         };
     }
@@ -236,12 +239,12 @@ public final class WordDatabase_Impl extends WordDatabase {
     }
 
     @Override
-    public List<r1.a_2> getAutoMigrations(Map<Class<Object>, Object> map) {
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         return new ArrayList();
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
@@ -273,5 +276,22 @@ public final class WordDatabase_Impl extends WordDatabase {
     public InvalidationTracker createInvalidationTracker() {
         // Only `user` is tracked; both maps are empty.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "user");
+    }
+
+    // The key columns of an index in their order, or null when the index cannot be read.
+    private static TableInfo.Index readIndex(SQLiteConnection connection, String name, boolean unique) {
+        SQLiteStatement statement = connection.prepare("SELECT name, desc FROM pragma_index_xinfo(?) WHERE cid >= 0 ORDER BY seqno");
+        try {
+            statement.bindText(1, name);
+            List<String> columns = new ArrayList<>();
+            List<String> orders = new ArrayList<>();
+            while (statement.step()) {
+                columns.add(statement.getText(0));
+                orders.add(statement.getLong(1) != 0 ? "DESC" : "ASC");
+            }
+            return columns.isEmpty() ? null : new TableInfo.Index(name, unique, columns, orders);
+        } finally {
+            statement.close();
+        }
     }
 }

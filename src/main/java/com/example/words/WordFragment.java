@@ -1,6 +1,7 @@
 package com.example.words;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -18,26 +19,21 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.core.view.MenuProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.z0_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.c0_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
-
-import f5.l_2;
-
-import g.d_2;
-
-import h1.o;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,11 +41,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import x4.r_2;
-import x4.t_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class WordFragment extends Fragment {
-    o controller;
+    NavController controller;
     MenuProvider provider1;
     WordViewModel wordVm;
     WordRecyclerAdapter adapter1;
@@ -84,13 +83,7 @@ public class WordFragment extends Fragment {
                     @Override
                     public boolean onQueryTextChange(String newText) {
                         String quality = newText.trim();
-                        wordVm.getQueryWords(quality).d(getViewLifecycleOwner(), words -> {
-                            // Stores the filtered result so swipe delete, shuffling and the test
-                            // size all act on what is shown.
-                            wordVm.setwListTemp(words);
-                            adapter1.setList(words, wordVm.isBoSwitch());
-                            adapter1.notifyDataSetChanged();
-                        });
+                        wordVm.getQueryWords(quality).observe(getViewLifecycleOwner(), new ListObserver(0, WordFragment.this));
                         return true;
                     }
 
@@ -146,12 +139,12 @@ public class WordFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        controller = l_2.u(requireView());
+        controller = Navigation.findNavController(requireView());
         adapter1 = new WordRecyclerAdapter();
         // The view model is scoped to the activity, so the list, switch state and database name
         // are shared across fragments that use it.
         wordVm = new ViewModelProvider(requireActivity(),
-                new z0_2()).get(WordViewModel.class);
+                new ViewModelProvider.NewInstanceFactory()).get(WordViewModel.class);
         // The list, drawer and navigation view are looked up in the activity, not in this
         // fragment's view; the button below comes from the fragment view.
         recy1 = requireActivity().findViewById(R.id.recyclerview1);
@@ -160,11 +153,7 @@ public class WordFragment extends Fragment {
         button1 = requireView().findViewById(R.id.floatingActionButton1);
         wordVm.setContext(requireContext());
 
-        wordVm.getLivedWords().d(getViewLifecycleOwner(), words -> {
-            wordVm.setwListTemp(words);
-            adapter1.setList(words, wordVm.isBoSwitch());    // <- 1st show
-            adapter1.notifyDataSetChanged();
-        });
+        wordVm.getLivedWords().observe(getViewLifecycleOwner(), new ListObserver(1, this));
 
         // Title: database name without ".db", shortened when the full name is longer than 16 characters.
         String dbName = wordVm.getDbName();
@@ -176,7 +165,7 @@ public class WordFragment extends Fragment {
         if (length > 16) {
             stringBuilder = new StringBuilder("..." + (stringBuilder.substring(length - 16)));
         }
-        wordVm.getActionBar().q(stringBuilder.toString());
+        wordVm.getActionBar().setTitle(stringBuilder.toString());
 
 
         recy1.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -192,28 +181,20 @@ public class WordFragment extends Fragment {
                     @Override
                     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
 
-                        c0_2 builder = new c0_2(requireContext());
-                        d_2 params = (d_2) builder.b;
-                        params.d = params.a.getText(R.string.delete_one_dialog);
-                        params.f = params.a.getText(R.string.delete_message);
-                        builder.g(R.string.dialog_yes, (dialog, which) -> {
-                            // The absolute adapter position indexes wListTemp because the adapter
-                            // is always filled from that list.
-                            Word word1 = wordVm.getwListTemp().get(viewHolder.getAbsoluteAdapterPosition());
-                            wordVm.vwDeleteWords(word1);
-                        });
+                        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                        builder.setTitle(R.string.delete_one_dialog);
+                        builder.setMessage(R.string.delete_message);
+                        builder.setPositiveButton(R.string.dialog_yes, new DialogOptionDispatcher(WordFragment.this, viewHolder, 2));
                         // Redraws the list so the swiped row comes back when deletion is declined.
-                        builder.f(R.string.dialog_no, (dialog, which) -> adapter1.notifyDataSetChanged());
-                        builder.a().show();
+                        builder.setNegativeButton(R.string.dialog_no, new DialogClickDispatcher(0, WordFragment.this));
+                        builder.create().show();
                     }
                 });
         itemTouchHelper.attachToRecyclerView(recy1);
         // 0 is FloatingActionButton.SIZE_NORMAL.
         button1.setSize(0);
 
-        button1.setOnClickListener(v -> {
-            controller.b(R.id.action_wordFragment_to_addFragment, null);
-        });
+        button1.setOnClickListener(new ClickDispatcher(this, 2));
         // Drawer navigation menu
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -230,50 +211,24 @@ public class WordFragment extends Fragment {
                     adapter1.notifyDataSetChanged();
                 } else if (item.getItemId() == R.id.menu_item_test) {
                     @NonNull View view = LayoutInflater.from(getContext()).inflate(R.layout.test_configure_layout, null, false);
-                    c0_2 builder = new c0_2(requireActivity());
-                    ((d_2) builder.b).n = view;
-                    builder.g(R.string.dialog_yes, (dialog, which) -> {
-                        MaterialButtonToggleGroup toggleGroup = view.findViewById(R.id.radioGroup1);
-                        MaterialButtonToggleGroup toggleGroup1 = view.findViewById(R.id.radioGroup2);
-                        if (toggleGroup.getCheckedButtonId() == R.id.radioButton_1) {
-                            wordVm.setNumber_test(wordVm.getwListTemp().size());
-                        } else if (toggleGroup.getCheckedButtonId() == R.id.radioButton_2) {
-                            // At least one word is always chosen. With 7 words, half gives 3 and a
-                            // quarter gives 1. With an empty list these choices still give 1,
-                            // while "all" gives 0.
-                            wordVm.setNumber_test(Math.max((int) (wordVm.getwListTemp().size() * 0.5), 1));
-                        } else {
-                            // When no button is checked the id is View.NO_ID, so this branch
-                            // applies. The same holds for difficulty 2 below.
-                            wordVm.setNumber_test(Math.max((int) (wordVm.getwListTemp().size() * 0.25), 1));
-                        }
-
-                        if (toggleGroup1.getCheckedButtonId() == R.id.radioButton_7) {
-                            wordVm.setDifficult_test(0);
-                        } else if (toggleGroup1.getCheckedButtonId() == R.id.radioButton_8) {
-                            wordVm.setDifficult_test(1);
-                        } else {
-                            wordVm.setDifficult_test(2);
-                        }
-                        controller.b(R.id.action_wordFragment_to_testFragment, null);
-
-                    });
-                    builder.f(R.string.dialog_no, null);
-                    builder.a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+                    builder.setView(view);
+                    builder.setPositiveButton(R.string.dialog_yes, new DialogOptionDispatcher(WordFragment.this, view, 0));
+                    builder.setNegativeButton(R.string.dialog_no, null);
+                    builder.create().show();
                 } else if (item.getItemId() == R.id.menu_item_help) {
-                    controller.b(R.id.action_wordFragment_to_helpFragment, null);
+                    controller.navigate(R.id.action_wordFragment_to_helpFragment, null);
                 } else if (item.getItemId() == R.id.menu_item_about) {
                     PackageInfo packageInfo;
                     try {
                         // If the package cannot be found, the error is only logged and no dialog
                         // appears.
                         packageInfo = requireActivity().getPackageManager().getPackageInfo("com.example.words", 0);
-                        c0_2 builder = new c0_2(requireActivity());
-                        d_2 params = (d_2) builder.b;
-                        params.d = params.a.getText(R.string.menu_item_about);
-                        params.f = "\t\t\t\t\n" + getString(R.string.app_name) + "_" + packageInfo.versionName + "\n";
-                        builder.g(R.string.dialog_yes, null);
-                        builder.a().show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+                        builder.setTitle(R.string.menu_item_about);
+                        builder.setMessage("\t\t\t\t\n" + getString(R.string.app_name) + "_" + packageInfo.versionName + "\n");
+                        builder.setPositiveButton(R.string.dialog_yes, null);
+                        builder.create().show();
                     } catch (PackageManager.NameNotFoundException e) {
                         Log.d("my_tag", e.toString());
                     }
@@ -296,166 +251,30 @@ public class WordFragment extends Fragment {
 
                 } else if (item.getItemId() == R.id.menu_item_new) {
                     @NonNull View view = LayoutInflater.from(getContext()).inflate(R.layout.add_new_database_layout, null, false);
-                    c0_2 builder = new c0_2(requireContext());
-                    d_2 params = (d_2) builder.b;
-                    params.d = params.a.getText(R.string.dialog_title2);
-                    params.n = view;
-                    builder.g(R.string.dialog_yes, (dialog, which) -> {
-                        EditText editText = view.findViewById(R.id.edittext_new_database_name);
-                        String dbName = editText.getText().toString().trim();
-                        if (dbName.isEmpty()) {
-                            // Without a name, the day, hour, minute and second are joined without
-                            // padding. For example, day 5 at 14:03:09 gives "51439", which becomes
-                            // "51439.db".
-                            dbName = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
-                                    + Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + Calendar.getInstance().get(Calendar.MINUTE)
-                                    + Calendar.getInstance().get(Calendar.SECOND);
-                        }
-                        dbName = dbName.replace(' ', '_');
-                        // Only a lowercase or uppercase ".db" counts; a mixed case such as ".Db"
-                        // still gets ".db" appended.
-                        if (!dbName.endsWith(".db") && !dbName.endsWith(".DB")) {
-                            dbName += ".db";
-                        }
-                        wordVm.getActionBar().q(dbName);
-                        // The new name is stored before the held WordDatabase instance is cleared
-                        // and the context is passed again, so what follows works with the new
-                        // name.
-                        wordVm.setDbName(dbName);
-                        WordDatabase.setINSTANCE1(null);
-                        wordVm.setContext(requireContext());
-                        adapter1.setList(new ArrayList<>(), wordVm.isBoSwitch());
-                        adapter1.notifyDataSetChanged();
-
-                        // Append the new database name to the stored list; position -1 selects the last entry.
-                        String dbName1 = wordVm.getShf().getString(STRING_LABEL, "") + "!" + dbName;
-                        // An empty stored list gives "!a.db", which is why a split of this value
-                        // yields a leading empty entry.
-                        SharedPreferences.Editor editor = wordVm.getShf().edit();
-                        editor.putString(STRING_LABEL, dbName1);
-                        editor.putInt(STRING_CURRENT, -1);
-                        editor.apply();
-
-                    });
-                    builder.f(R.string.dialog_no, null);
-                    builder.a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                    builder.setTitle(R.string.dialog_title2);
+                    builder.setView(view);
+                    builder.setPositiveButton(R.string.dialog_yes, new DialogOptionDispatcher(WordFragment.this, view, 1));
+                    builder.setNegativeButton(R.string.dialog_no, null);
+                    builder.create().show();
 
                 } else if (item.getItemId() == R.id.menu_item_read) {
                     Bundle bundle = new Bundle();
                     bundle.putString(STRING_SOURCE, SOURCE_READ);
-                    controller.b(R.id.action_wordFragment_to_readFragment, bundle);
+                    controller.navigate(R.id.action_wordFragment_to_readFragment, bundle);
                 } else if (item.getItemId() == R.id.menu_download) {
                     Toast.makeText(requireContext(), "Read from internet need time, please wait......", Toast.LENGTH_LONG).show();
                     // The request runs off the main thread, where Android does not allow network
                     // access. Results come back through runOnUiThread in DealWith and ShowWarning.
-                    Thread thread = new Thread(() -> {
-                        try {
-                            x4.o okHttpClient = new x4.o();
-                            b0.i_2 requestBuilder = new b0.i_2(7);
-                            requestBuilder.n("https://units.example/json/unitlist.json");
-                            d1.a_2 request = requestBuilder.a();
-                            b5.g_2 call = new b5.g_2(okHttpClient, request);
-                            r_2 response = call.c();
-                            // Only status 200 with a body continues. Any other status, a missing
-                            // body or an IOException ends in ShowWarning.
-                            if (response.d == 200) {
-                                t_2 body = response.g;
-                                if (body != null) {
-                                    DealWith(body.x());
-                                } else {
-                                    ShowWarning("Filed!");
-                                }
-                            } else {
-                                ShowWarning("Filed!");
-                            }
-                        } catch (IOException e) {
-                            ShowWarning(e.toString());
-                        }
-                    });
+                    Thread thread = new Thread(new RunnableDispatcher(0, WordFragment.this));
                     thread.start();
                 } else if (item.getItemId() == R.id.menu_item_delete) {
-                    c0_2 builder = new c0_2(requireContext());
-                    d_2 params = (d_2) builder.b;
-                    params.d = params.a.getText(R.string.menu_item_delete);
-                    params.f = params.a.getText(R.string.dialog_message_3);
-                    builder.g(R.string.dialog_yes, (dialog, which) -> {
-                        //delete item from database and user preference
-                        SharedPreferences sharedPreferences = wordVm.getShf();
-                        SharedPreferences.Editor editor = wordVm.getShf().edit();
-                        // Entries are separated by '!', so the format relies on no unit name
-                        // containing '!'. A list stored from an empty value starts with '!', e.g.
-                        // "!a.db!b.db" splits into "", "a.db", "b.db"; the limit of -1 keeps empty
-                        // entries.
-                        String[] namelist = sharedPreferences.getString(STRING_LABEL, "").split("!", -1);
-                        int position = sharedPreferences.getInt(STRING_CURRENT, -1);
-                        int listLength = namelist.length;
-                        String unitNow = sharedPreferences.getString(STRING_LABEL, "");
-                        File file1, file2, file3;
-                        String newLabel = "", nextUnit = "";
-
-                        if (position == -1) {
-                            file1 = requireContext().getDatabasePath(namelist[listLength - 1]);
-                            file2 = requireContext().getDatabasePath(namelist[listLength - 1] + "-shm");
-                            file3 = requireContext().getDatabasePath(namelist[listLength - 1] + "-wal");
-                            // With a single entry, both the list and the next unit fall back to
-                            // "word_database.db".
-                            if (listLength == 1) {
-                                newLabel = "word_database.db";
-                                nextUnit = "word_database.db";
-                            } else {
-                                // Drops the trailing entry, e.g. "a.db!b.db!c.db" becomes
-                                // "a.db!b.db" and the next unit is "b.db".
-                                newLabel = unitNow.replace("!" + namelist[listLength - 1], "");
-                                nextUnit = namelist[listLength - 2];
-                            }
-
-                        } else {
-                            // A non-negative position must be below the last index, because
-                            // namelist[position + 1] is read below. The last entry is always
-                            // addressed with -1, never by its index.
-                            file1 = requireContext().getDatabasePath(namelist[position]);
-                            file2 = requireContext().getDatabasePath(namelist[position] + "-shm");
-                            file3 = requireContext().getDatabasePath(namelist[position] + "-wal");
-                            unitNow = unitNow.replace(namelist[position], "");
-
-                            // A leading '!' is left only when the first entry was removed, e.g.
-                            // position 0 in "a.db!b.db!c.db" gives "!b.db!c.db", then "b.db!c.db"
-                            // with next unit "b.db". With one name left, the current position
-                            // falls back to -1.
-                            if (unitNow.charAt(0) == '!') {
-                                newLabel = unitNow.substring(1);
-                                nextUnit = namelist[position + 1];
-                                if (!newLabel.contains("!")) {
-                                    editor.putInt(STRING_CURRENT, -1);
-                                }
-                            } else {
-                                // A middle entry leaves a doubled separator, e.g. position 1 gives
-                                // "a.db!!c.db", then "a.db!c.db" with next unit "c.db".
-                                newLabel = unitNow.replace("!!", "!");
-                                nextUnit = namelist[position + 1];
-                            }
-                        }
-                        // Removes the database together with its SQLite -shm and -wal files. The
-                        // deletes are nested, so a later file is tried only after the earlier one
-                        // was removed. The toast appears only when all three succeed.
-                        if (file1.delete()) {
-                            if (file2.delete()) {
-                                if (file3.delete()) {
-                                    Toast.makeText(requireContext(), "file is deleted!", Toast.LENGTH_SHORT).show();
-                                }
-                            }
-                        }
-                        // This commit also carries the position reset put on the editor above.
-                        editor.putString(STRING_LABEL, newLabel);
-                        editor.apply();
-                        //jump into read_unit page.
-                        Bundle bundle = new Bundle();
-                        bundle.putString(STRING_LABEL, nextUnit);
-                        bundle.putString(STRING_SOURCE, SOURCE_DELETE);
-                        controller.b(R.id.action_wordFragment_to_readFragment, bundle);
-                    });
-                    builder.f(R.string.dialog_no, (dialog, which) -> adapter1.notifyDataSetChanged());
-                    builder.a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                    builder.setTitle(R.string.menu_item_delete);
+                    builder.setMessage(R.string.dialog_message_3);
+                    builder.setPositiveButton(R.string.dialog_yes, new DialogActionListener(WordFragment.this, 0));
+                    builder.setNegativeButton(R.string.dialog_no, new DialogActionListener(WordFragment.this, 1));
+                    builder.create().show();
                 }
                 // After a unit operation, show the main items again.
                 if (item.getItemId() == R.id.menu_item_read || item.getItemId() == R.id.menu_item_new || item.getItemId() == R.id.menu_download || item.getItemId() == R.id.menu_item_delete) {
@@ -480,6 +299,212 @@ public class WordFragment extends Fragment {
             }
         });
 
+    }
+
+    // The handlers below hold the bodies that the dispatcher classes run.
+    void onAddClicked(View v) {
+        controller.navigate(R.id.action_wordFragment_to_addFragment, null);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    void onWordsChanged(List<Word> words) {
+        // Stores the filtered result so swipe delete, shuffling and the test
+        // size all act on what is shown.
+        wordVm.setwListTemp(words);
+        adapter1.setList(words, wordVm.isBoSwitch());
+        adapter1.notifyDataSetChanged();
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    void applyWordList(List<Word> words) {
+        wordVm.setwListTemp(words);
+        adapter1.setList(words, wordVm.isBoSwitch());    // <- 1st show
+        adapter1.notifyDataSetChanged();
+    }
+
+    void onHolderDialogClick(RecyclerView.ViewHolder viewHolder, DialogInterface dialog, int which) {
+        // The absolute adapter position indexes wListTemp because the adapter
+        // is always filled from that list.
+        Word word1 = wordVm.getwListTemp().get(viewHolder.getAbsoluteAdapterPosition());
+        wordVm.vwDeleteWords(word1);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    void onDialogClick(DialogInterface dialog, int which) {
+        adapter1.notifyDataSetChanged();
+    }
+
+    void onViewDialogPositive(View view, DialogInterface dialog, int which) {
+        MaterialButtonToggleGroup toggleGroup = view.findViewById(R.id.radioGroup1);
+        MaterialButtonToggleGroup toggleGroup1 = view.findViewById(R.id.radioGroup2);
+        if (toggleGroup.getCheckedButtonId() == R.id.radioButton_1) {
+            wordVm.setNumber_test(wordVm.getwListTemp().size());
+        } else if (toggleGroup.getCheckedButtonId() == R.id.radioButton_2) {
+            // At least one word is always chosen. With 7 words, half gives 3 and a
+            // quarter gives 1. With an empty list these choices still give 1,
+            // while "all" gives 0.
+            wordVm.setNumber_test(Math.max((int) (wordVm.getwListTemp().size() * 0.5), 1));
+        } else {
+            // When no button is checked the id is View.NO_ID, so this branch
+            // applies. The same holds for difficulty 2 below.
+            wordVm.setNumber_test(Math.max((int) (wordVm.getwListTemp().size() * 0.25), 1));
+        }
+
+        if (toggleGroup1.getCheckedButtonId() == R.id.radioButton_7) {
+            wordVm.setDifficult_test(0);
+        } else if (toggleGroup1.getCheckedButtonId() == R.id.radioButton_8) {
+            wordVm.setDifficult_test(1);
+        } else {
+            wordVm.setDifficult_test(2);
+        }
+        controller.navigate(R.id.action_wordFragment_to_testFragment, null);
+
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    void onViewDialogNegative(View view, DialogInterface dialog, int which) {
+        EditText editText = view.findViewById(R.id.edittext_new_database_name);
+        String dbName = editText.getText().toString().trim();
+        if (dbName.isEmpty()) {
+            // Without a name, the day, hour, minute and second are joined without
+            // padding. For example, day 5 at 14:03:09 gives "51439", which becomes
+            // "51439.db".
+            dbName = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
+                    + Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + Calendar.getInstance().get(Calendar.MINUTE)
+                    + Calendar.getInstance().get(Calendar.SECOND);
+        }
+        dbName = dbName.replace(' ', '_');
+        // Only a lowercase or uppercase ".db" counts; a mixed case such as ".Db"
+        // still gets ".db" appended.
+        if (!dbName.endsWith(".db") && !dbName.endsWith(".DB")) {
+            dbName += ".db";
+        }
+        wordVm.getActionBar().setTitle(dbName);
+        // The new name is stored before the held WordDatabase instance is cleared
+        // and the context is passed again, so what follows works with the new
+        // name.
+        wordVm.setDbName(dbName);
+        WordDatabase.setINSTANCE1(null);
+        wordVm.setContext(requireContext());
+        adapter1.setList(new ArrayList<>(), wordVm.isBoSwitch());
+        adapter1.notifyDataSetChanged();
+
+        // Append the new database name to the stored list; position -1 selects the last entry.
+        String dbName1 = wordVm.getShf().getString(STRING_LABEL, "") + "!" + dbName;
+        // An empty stored list gives "!a.db", which is why a split of this value
+        // yields a leading empty entry.
+        SharedPreferences.Editor editor = wordVm.getShf().edit();
+        editor.putString(STRING_LABEL, dbName1);
+        editor.putInt(STRING_CURRENT, -1);
+        editor.apply();
+
+    }
+
+    void onPostRun() {
+        try {
+            OkHttpClient okHttpClient = new OkHttpClient();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://units.example/json/unitlist.json");
+            Request request = requestBuilder.build();
+            Call call = okHttpClient.newCall(request);
+            Response response = call.execute();
+            // Only status 200 with a body continues. Any other status, a missing
+            // body or an IOException ends in ShowWarning.
+            if (response.code() == 200) {
+                ResponseBody body = response.body();
+                if (body != null) {
+                    DealWith(body.string());
+                } else {
+                    ShowWarning("Filed!");
+                }
+            } else {
+                ShowWarning("Filed!");
+            }
+        } catch (IOException e) {
+            ShowWarning(e.toString());
+        }
+    }
+
+    void onDialogPositive(DialogInterface dialog, int which) {
+        //delete item from database and user preference
+        SharedPreferences sharedPreferences = wordVm.getShf();
+        SharedPreferences.Editor editor = wordVm.getShf().edit();
+        // Entries are separated by '!', so the format relies on no unit name
+        // containing '!'. A list stored from an empty value starts with '!', e.g.
+        // "!a.db!b.db" splits into "", "a.db", "b.db"; the limit of -1 keeps empty
+        // entries.
+        String[] namelist = sharedPreferences.getString(STRING_LABEL, "").split("!", -1);
+        int position = sharedPreferences.getInt(STRING_CURRENT, -1);
+        int listLength = namelist.length;
+        String unitNow = sharedPreferences.getString(STRING_LABEL, "");
+        File file1, file2, file3;
+        String newLabel = "", nextUnit = "";
+
+        if (position == -1) {
+            file1 = requireContext().getDatabasePath(namelist[listLength - 1]);
+            file2 = requireContext().getDatabasePath(namelist[listLength - 1] + "-shm");
+            file3 = requireContext().getDatabasePath(namelist[listLength - 1] + "-wal");
+            // With a single entry, both the list and the next unit fall back to
+            // "word_database.db".
+            if (listLength == 1) {
+                newLabel = "word_database.db";
+                nextUnit = "word_database.db";
+            } else {
+                // Drops the trailing entry, e.g. "a.db!b.db!c.db" becomes
+                // "a.db!b.db" and the next unit is "b.db".
+                newLabel = unitNow.replace("!" + namelist[listLength - 1], "");
+                nextUnit = namelist[listLength - 2];
+            }
+
+        } else {
+            // A non-negative position must be below the last index, because
+            // namelist[position + 1] is read below. The last entry is always
+            // addressed with -1, never by its index.
+            file1 = requireContext().getDatabasePath(namelist[position]);
+            file2 = requireContext().getDatabasePath(namelist[position] + "-shm");
+            file3 = requireContext().getDatabasePath(namelist[position] + "-wal");
+            unitNow = unitNow.replace(namelist[position], "");
+
+            // A leading '!' is left only when the first entry was removed, e.g.
+            // position 0 in "a.db!b.db!c.db" gives "!b.db!c.db", then "b.db!c.db"
+            // with next unit "b.db". With one name left, the current position
+            // falls back to -1.
+            if (unitNow.charAt(0) == '!') {
+                newLabel = unitNow.substring(1);
+                nextUnit = namelist[position + 1];
+                if (!newLabel.contains("!")) {
+                    editor.putInt(STRING_CURRENT, -1);
+                }
+            } else {
+                // A middle entry leaves a doubled separator, e.g. position 1 gives
+                // "a.db!!c.db", then "a.db!c.db" with next unit "c.db".
+                newLabel = unitNow.replace("!!", "!");
+                nextUnit = namelist[position + 1];
+            }
+        }
+        // Removes the database together with its SQLite -shm and -wal files. The
+        // deletes are nested, so a later file is tried only after the earlier one
+        // was removed. The toast appears only when all three succeed.
+        if (file1.delete()) {
+            if (file2.delete()) {
+                if (file3.delete()) {
+                    Toast.makeText(requireContext(), "file is deleted!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+        // This commit also carries the position reset put on the editor above.
+        editor.putString(STRING_LABEL, newLabel);
+        editor.apply();
+        //jump into read_unit page.
+        Bundle bundle = new Bundle();
+        bundle.putString(STRING_LABEL, nextUnit);
+        bundle.putString(STRING_SOURCE, SOURCE_DELETE);
+        controller.navigate(R.id.action_wordFragment_to_readFragment, bundle);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    void onDialogNegative(DialogInterface dialog, int which) {
+        adapter1.notifyDataSetChanged();
     }
 
     /**
@@ -510,7 +535,7 @@ public class WordFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putString(STRING_LABEL, string);
                 bundle.putString(STRING_SOURCE, SOURCE_DOWNLOAD);
-                controller.b(R.id.action_wordFragment_to_readFragment, bundle);
+                controller.navigate(R.id.action_wordFragment_to_readFragment, bundle);
             }
         });
     }
@@ -519,7 +544,7 @@ public class WordFragment extends Fragment {
         requireActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Warnings are currently not displayed.
+                Toast.makeText(requireContext(), s, Toast.LENGTH_SHORT).show();
             }
         });
     }

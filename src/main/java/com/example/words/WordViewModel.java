@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -17,7 +18,7 @@ public class WordViewModel extends ViewModel {
     public static final String SHF_LABEL = "db_name";
     public static final String STRING_CURRENT = "position";
     private SharedPreferences shf;
-    g.a_2 actionBar;
+    ActionBar actionBar;
 
 
     private WordDao wDao;
@@ -53,12 +54,12 @@ public class WordViewModel extends ViewModel {
      * wDao is set only in setContext, so this and the other DAO calls need setContext to have run
      * first.
      */
-    public LiveData getLivedWords() {
+    public LiveData<List<Word>> getLivedWords() {
         return wDao.getWordsLive();
 
     }
 
-    public LiveData getQueryWords(String s) {
+    public LiveData<List<Word>> getQueryWords(String s) {
         // The text is wrapped in % on both sides; for example, "cat" becomes "%cat%".
         return wDao.getWordsQuery("%" + s + "%");
     }
@@ -152,11 +153,11 @@ public class WordViewModel extends ViewModel {
         mt.execute(words);
     }
 
-    public g.a_2 getActionBar() {
+    public ActionBar getActionBar() {
         return actionBar;
     }
 
-    public void setActionBar(g.a_2 actionBar) {
+    public void setActionBar(ActionBar actionBar) {
         this.actionBar = actionBar;
     }
 
