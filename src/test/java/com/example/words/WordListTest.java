@@ -1,7 +1,6 @@
 package com.example.words;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -77,16 +76,5 @@ public class WordListTest {
         App.drawer(main, R.id.menu_item_order);
         assertEquals(3, main.wordVm.getwListTemp().size());
         assertEquals(new HashSet<>(Arrays.asList("a", "b", "c")), new HashSet<>(App.column(main, R.id.item_text_english)));
-    }
-
-    @Test
-    public void titleOfLongUnitNameKeepsItsLast13Characters() {
-        MainActivity main = App.launch();
-        main.wordVm.setDbName("abcdefghijklmnopqrst.db");
-        App.drawer(main, R.id.menu_item_help);
-        main.onSupportNavigateUp();
-        App.settle(() -> true);
-        assertEquals("...hijklmnopqrst", App.title(main));
-        assertFalse(App.title(main).contains(".db"));
     }
 }

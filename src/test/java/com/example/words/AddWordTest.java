@@ -1,0 +1,61 @@
+package com.example.words;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddWordTest {
+    @Test
+    public void addStoresWordWithPickedImageAndGoesBack() {
+        MainActivity main = App.launch();
+        main.findViewById(R.id.floatingActionButton1).performClick();
+        App.settle(() -> App.screen(main) instanceof AddFragment);
+        assertEquals("Add word", App.title(main));
+        RecyclerView images = main.findViewById(R.id.insert_recyclerview_image);
+        View third = images.getChildAt(2).findViewById(R.id.list_item_linelayout_linelayout);
+        long t = SystemClock.uptimeMillis();
+        third.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ((EditText) main.findViewById(R.id.text_english)).setText(" bird ");
+        ((EditText) main.findViewById(R.id.text_chinese)).setText("鸟");
+        main.findViewById(R.id.button_submit).performClick();
+        App.settle(() -> App.screen(main) instanceof WordFragment && main.wordVm.getwListTemp().size() == 1);
+        List<Word> words = main.wordVm.getwListTemp();
+        assertEquals("bird", words.get(0).getTextEnglish());
+        assertEquals("鸟", words.get(0).getTextChinese());
+        assertEquals(R.drawable.animal003, words.get(0).getImageId());
+    }
+
+    @Test
+    public void submitIsEnabledOnlyWithBothTexts() {
+        MainActivity main = App.launch();
+        main.findViewById(R.id.floatingActionButton1).performClick();
+        App.settle(() -> App.screen(main) instanceof AddFragment);
+        Button submit = main.findViewById(R.id.button_submit);
+        EditText english = main.findViewById(R.id.text_english);
+        EditText chinese = main.findViewById(R.id.text_chinese);
+        assertFalse(submit.isEnabled());
+        english.setText("fish");
+        assertFalse(submit.isEnabled());
+        chinese.setText("  ");
+        assertFalse(submit.isEnabled());
+        chinese.setText("鱼");
+        assertTrue(submit.isEnabled());
+        english.setText("");
+        assertFalse(submit.isEnabled());
+    }
+}

@@ -1,0 +1,89 @@
+package com.example.words;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import stubs.ContentServer;
+
+/** Download (job 14) and the version check (job 16), against the content server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentServerTest {
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("db_name", Context.MODE_PRIVATE);
+    }
+
+    private static void download(MainActivity main) {
+        App.drawer(main, R.id.menu_item_unit_operation);
+        App.drawer(main, R.id.menu_download);
+    }
+
+    private static int redDot(MainActivity main) {
+        NavigationView navigationView = main.findViewById(R.id.navView1);
+        return navigationView.getMenu().findItem(R.id.menu_item_about).getActionView().findViewById(R.id.menu_red_dot).getVisibility();
+    }
+
+    @Test
+    public void downloadListsRemoteUnitsAndStoresTheClickedOne() throws Exception {
+        try (ContentServer server = new ContentServer(ContentServer.CONTENT.toAbsolutePath())) {
+            MainActivity main = App.launch();
+            download(main);
+            App.settle(() -> App.screen(main) instanceof ReadFragment);
+            assertEquals("Download unit", App.title(main));
+            ListView list = main.findViewById(R.id.listview_read_file);
+            assertEquals("animals.json", list.getAdapter().getItem(0));
+            assertEquals("fruits.json", list.getAdapter().getItem(1));
+            list.performItemClick(null, 0, 0);
+            App.settle(() -> App.screen(main) instanceof WordFragment && main.wordVm.getwListTemp().size() == 3);
+            assertEquals("animals", App.title(main));
+            assertEquals(Arrays.asList("horse", "dog", "cat"), App.column(main, R.id.item_text_english));
+            assertEquals("word_database.db!animals.db", prefs().getString("name", ""));
+            assertEquals(-1, prefs().getInt("position", 0));
+            assertTrue(main.getDatabasePath("animals.db").exists());
+        }
+    }
+
+    @Test
+    public void downloadErrorsShowAsToast() throws Exception {
+        MainActivity main = App.launch();
+        try (ContentServer server = new ContentServer(Files.createTempDirectory("empty"))) {
+            download(main);
+            App.settle(() -> "Filed!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("Filed!", ShadowToast.getTextOfLatestToast());
+        }
+        download(main);
+        App.settle(() -> ShadowToast.getTextOfLatestToast().contains("Exception"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("ConnectException"));
+        assertTrue(App.screen(main) instanceof WordFragment);
+    }
+
+    @Test
+    public void newerRemoteVersionShowsTheRedDot() throws Exception {
+        MainActivity first = App.launch();
+        assertEquals("1.0", prefs().getString("version", ""));
+        assertEquals(View.INVISIBLE, redDot(first));
+        try (ContentServer server = new ContentServer(ContentServer.CONTENT.toAbsolutePath())) {
+            MainActivity second = App.launch();
+            App.settle(() -> redDot(second) == View.VISIBLE);
+            assertEquals(View.VISIBLE, redDot(second));
+            assertEquals("1.1", prefs().getString("version", ""));
+        }
+        // Once a newer version is stored, the dot shows without asking the server.
+        assertEquals(View.VISIBLE, redDot(App.launch()));
+    }
+}

@@ -1,0 +1,134 @@
+package com.example.words;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnitTest {
+    private static SharedPreferences units() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("db_name", Context.MODE_PRIVATE);
+    }
+
+    /** Stores a unit list and position as an earlier run of the app would have left them. */
+    private static void stored(String names, int position) {
+        units().edit().putString("name", names).putInt("position", position).commit();
+    }
+
+    private static void newUnit(MainActivity main, String name) {
+        App.drawer(main, R.id.menu_item_unit_operation);
+        App.drawer(main, R.id.menu_item_new);
+        ((EditText) App.dialog().findViewById(R.id.edittext_new_database_name)).setText(name);
+        App.press(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static void deleteUnit(MainActivity main) {
+        App.drawer(main, R.id.menu_item_unit_operation);
+        App.drawer(main, R.id.menu_item_delete);
+        App.press(DialogInterface.BUTTON_POSITIVE);
+        App.settle(() -> App.screen(main) instanceof WordFragment);
+    }
+
+    @Test
+    public void newUnitSwitchesToAnEmptyDatabaseAndAppendsIt() {
+        MainActivity main = App.launch();
+        App.insert(main, new Word("old", "旧", false, 0, R.drawable.animal001));
+        newUnit(main, "my unit");
+        assertEquals("my_unit.db", App.title(main));
+        assertEquals("word_database.db!my_unit.db", units().getString("name", ""));
+        assertEquals(-1, units().getInt("position", 0));
+        assertEquals(0, App.column(main, R.id.item_text_english).size());
+        App.insert(main, new Word("new", "新", false, 0, R.drawable.animal001));
+        assertTrue(main.getDatabasePath("my_unit.db").exists());
+    }
+
+    @Test
+    public void newUnitWithoutNameIsNamedByDayAndTime() {
+        MainActivity main = App.launch();
+        Calendar now = Calendar.getInstance();
+        newUnit(main, "  ");
+        String day = String.valueOf(now.get(Calendar.DAY_OF_MONTH)) + now.get(Calendar.HOUR_OF_DAY);
+        String name = main.wordVm.getDbName();
+        assertTrue(name, name.startsWith(day) && name.endsWith(".db") && name.matches("\\d+\\.db"));
+        assertEquals("word_database.db!" + name, units().getString("name", ""));
+    }
+
+    @Test
+    public void readListsUnitsAndSwitchesToTheClickedOne() {
+        stored("a.db!b.db!c.db", -1);
+        MainActivity main = App.launch();
+        assertEquals("c", App.title(main));
+        App.insert(main, new Word("in c", "丙", false, 0, R.drawable.animal001));
+        App.drawer(main, R.id.menu_item_unit_operation);
+        App.drawer(main, R.id.menu_item_read);
+        assertTrue(App.screen(main) instanceof ReadFragment);
+        assertEquals("Read unit", App.title(main));
+        ListView list = main.findViewById(R.id.listview_read_file);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        App.settle(() -> App.screen(main) instanceof WordFragment);
+        assertEquals("b", App.title(main));
+        assertEquals(1, units().getInt("position", 0));
+        assertEquals(0, main.wordVm.getwListTemp().size());
+        App.drawer(main, R.id.menu_item_unit_operation);
+        App.drawer(main, R.id.menu_item_read);
+        ((ListView) main.findViewById(R.id.listview_read_file)).performItemClick(null, 2, 2);
+        App.settle(() -> App.screen(main) instanceof WordFragment && main.wordVm.getwListTemp().size() == 1);
+        assertEquals("c", App.title(main));
+        assertEquals(-1, units().getInt("position", 0));
+    }
+
+    @Test
+    public void deleteUnitRemovesItsFilesAndSwitchesToTheNext() {
+        MainActivity main = App.launch();
+        newUnit(main, "extra");
+        App.insert(main, new Word("gone", "去", false, 0, R.drawable.animal001));
+        deleteUnit(main);
+        assertEquals("file is deleted!", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.getDatabasePath("extra.db").exists());
+        assertEquals("word_database.db", units().getString("name", ""));
+        assertEquals("word_database", App.title(main));
+    }
+
+    @Test
+    public void deleteUnitAtEachPositionKeepsTheListConsistent() {
+        String[][] cases = {
+                // stored list, position, list after, position after, unit shown after
+                {"a.db!b.db!c.db", "0", "b.db!c.db", "0", "b"},
+                {"a.db!b.db!c.db", "1", "a.db!c.db", "1", "c"},
+                {"a.db!b.db!c.db", "-1", "a.db!b.db", "-1", "b"},
+                {"a.db!b.db", "0", "b.db", "-1", "b"},
+                {"a.db", "-1", "word_database.db", "-1", "word_database"},
+        };
+        for (String[] c : cases) {
+            stored(c[0], Integer.parseInt(c[1]));
+            MainActivity main = App.launch();
+            deleteUnit(main);
+            assertEquals(c[0] + " at " + c[1], c[2], units().getString("name", ""));
+            assertEquals(c[0] + " at " + c[1], Integer.parseInt(c[3]), units().getInt("position", 0));
+            assertEquals(c[0] + " at " + c[1], c[4], App.title(main));
+        }
+    }
+
+    @Test
+    public void longUnitNameIsShortenedInTheTitle() {
+        stored("word_database.db!abcdefghijklmnopqrst.db", -1);
+        MainActivity main = App.launch();
+        assertEquals("...hijklmnopqrst", App.title(main));
+        assertEquals(16, App.title(main).length());
+    }
+}
