@@ -121,7 +121,7 @@ public final class WordDao_Impl implements WordDao {
   }
 
   static Object runInsertWord(WordDao_Impl dao, final Word[] word, SQLiteConnection __db) {
-      dao.__insertAdapterOfWord.insert(__db, word); return null;
+    dao.__insertAdapterOfWord.insert(__db, word); return null;
   }
 
   @Override
@@ -130,7 +130,7 @@ public final class WordDao_Impl implements WordDao {
   }
 
   static Object runDeleteWord(WordDao_Impl dao, final Word[] word, SQLiteConnection __db) {
-      dao.__deleteAdapterOfWord.handleMultiple(__db, word); return null;
+    dao.__deleteAdapterOfWord.handleMultiple(__db, word); return null;
   }
 
   @Override
@@ -139,7 +139,7 @@ public final class WordDao_Impl implements WordDao {
   }
 
   static Object runUpdateWord(WordDao_Impl dao, final Word[] word, SQLiteConnection __db) {
-      dao.__updateAdapterOfWord.handleMultiple(__db, word); return null;
+    dao.__updateAdapterOfWord.handleMultiple(__db, word); return null;
   }
 
   @Override

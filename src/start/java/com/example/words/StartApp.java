@@ -16,6 +16,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -143,7 +145,8 @@ public class StartApp {
             shot(main, "17-after-delete");
 
             MainActivity again = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-            App.settle(() -> false);
+            NavigationView drawer = again.findViewById(R.id.navView1);
+            App.settle(() -> drawer.getMenu().findItem(R.id.menu_item_about).getActionView().findViewById(R.id.menu_red_dot).getVisibility() == View.VISIBLE);
             ((DrawerLayout) again.findViewById(R.id.drawlayout1)).openDrawer(GravityCompat.END);
             App.settle(() -> true);
             shot(again, "18-version-dot");

@@ -42,9 +42,9 @@ final class App {
         return main;
     }
 
-    /** Runs the main looper, letting background threads work, until the condition holds (5 s at most). */
+    /** Runs the main looper, letting background threads work, until the condition holds (10 s at most). */
     static void settle(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {

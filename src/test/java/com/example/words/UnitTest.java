@@ -56,14 +56,18 @@ public class UnitTest {
         assertTrue(main.getDatabasePath("my_unit.db").exists());
     }
 
+    private static String dayAndHour() {
+        Calendar now = Calendar.getInstance();
+        return String.valueOf(now.get(Calendar.DAY_OF_MONTH)) + now.get(Calendar.HOUR_OF_DAY);
+    }
+
     @Test
     public void newUnitWithoutNameIsNamedByDayAndTime() {
         MainActivity main = App.launch();
-        Calendar now = Calendar.getInstance();
+        String before = dayAndHour();
         newUnit(main, "  ");
-        String day = String.valueOf(now.get(Calendar.DAY_OF_MONTH)) + now.get(Calendar.HOUR_OF_DAY);
         String name = main.wordVm.getDbName();
-        assertTrue(name, name.startsWith(day) && name.endsWith(".db") && name.matches("\\d+\\.db"));
+        assertTrue(name, (name.startsWith(before) || name.startsWith(dayAndHour())) && name.matches("\\d+\\.db"));
         assertEquals("word_database.db!" + name, units().getString("name", ""));
     }
 
