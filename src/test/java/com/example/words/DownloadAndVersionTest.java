@@ -23,7 +23,7 @@ import stubs.ContentServer;
 
 /** Download (job 14) and the version check (job 16), against the content server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ContentServerTest {
+public class DownloadAndVersionTest {
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("db_name", Context.MODE_PRIVATE);
     }
