@@ -478,8 +478,12 @@ public class WordFragment extends Fragment {
             } else {
                 // A middle entry leaves a doubled separator, e.g. position 1 gives
                 // "a.db!!c.db", then "a.db!c.db" with next unit "c.db".
+                // When the next unit is the last entry, the position becomes -1.
                 newLabel = unitNow.replace("!!", "!");
                 nextUnit = namelist[position + 1];
+                if (position + 2 == listLength) {
+                    editor.putInt(STRING_CURRENT, -1);
+                }
             }
         }
         // Removes the database together with its SQLite -shm and -wal files. The

@@ -97,23 +97,12 @@ public class UnitTest {
     }
 
     @Test
-    public void deleteUnitRemovesItsFilesAndSwitchesToTheNext() {
-        MainActivity main = App.launch();
-        newUnit(main, "extra");
-        App.insert(main, new Word("gone", "去", false, 0, R.drawable.animal001));
-        deleteUnit(main);
-        assertEquals("file is deleted!", ShadowToast.getTextOfLatestToast());
-        assertFalse(main.getDatabasePath("extra.db").exists());
-        assertEquals("word_database.db", units().getString("name", ""));
-        assertEquals("word_database", App.title(main));
-    }
-
-    @Test
     public void deleteUnitAtEachPositionKeepsTheListConsistent() {
         String[][] cases = {
-                // stored list, position, list after, position after, unit shown after
+                // stored list, position, then per delete: list after, position after, unit shown after
                 {"a.db!b.db!c.db", "0", "b.db!c.db", "0", "b"},
-                {"a.db!b.db!c.db", "1", "a.db!c.db", "1", "c"},
+                {"a.db!b.db!c.db!d.db", "1", "a.db!c.db!d.db", "1", "c"},
+                {"a.db!b.db!c.db", "1", "a.db!c.db", "-1", "c", "a.db", "-1", "a"},
                 {"a.db!b.db!c.db", "-1", "a.db!b.db", "-1", "b"},
                 {"a.db!b.db", "0", "b.db", "-1", "b"},
                 {"a.db", "-1", "word_database.db", "-1", "word_database"},
@@ -121,10 +110,16 @@ public class UnitTest {
         for (String[] c : cases) {
             stored(c[0], Integer.parseInt(c[1]));
             MainActivity main = App.launch();
-            deleteUnit(main);
-            assertEquals(c[0] + " at " + c[1], c[2], units().getString("name", ""));
-            assertEquals(c[0] + " at " + c[1], Integer.parseInt(c[3]), units().getInt("position", 0));
-            assertEquals(c[0] + " at " + c[1], c[4], App.title(main));
+            for (int i = 2; i < c.length; i += 3) {
+                String shown = App.title(main);
+                ShadowToast.reset();
+                deleteUnit(main);
+                assertEquals(c[0] + " at " + c[1], c[i], units().getString("name", ""));
+                assertEquals(c[0] + " at " + c[1], Integer.parseInt(c[i + 1]), units().getInt("position", 0));
+                assertEquals(c[0] + " at " + c[1], c[i + 2], App.title(main));
+                assertEquals("file is deleted!", ShadowToast.getTextOfLatestToast());
+                assertFalse(main.getDatabasePath(shown + ".db").exists());
+            }
         }
     }
 
