@@ -24,7 +24,7 @@ public class AddWordTest {
     public void addStoresWordWithPickedImageAndGoesBack() {
         MainActivity main = App.launch();
         main.findViewById(R.id.floatingActionButton1).performClick();
-        App.settle(() -> App.screen(main) instanceof AddFragment);
+        App.settle("the Add screen", () -> App.screen(main) instanceof AddFragment);
         assertEquals("Add word", App.title(main));
         RecyclerView images = main.findViewById(R.id.insert_recyclerview_image);
         View third = images.getChildAt(2).findViewById(R.id.list_item_linelayout_linelayout);
@@ -33,7 +33,7 @@ public class AddWordTest {
         ((EditText) main.findViewById(R.id.text_english)).setText(" bird ");
         ((EditText) main.findViewById(R.id.text_chinese)).setText("鸟");
         main.findViewById(R.id.button_submit).performClick();
-        App.settle(() -> App.screen(main) instanceof WordFragment && main.wordVm.getwListTemp().size() == 1);
+        App.settle("the word list with the new word", () -> App.screen(main) instanceof WordFragment && main.wordVm.getwListTemp().size() == 1);
         List<Word> words = main.wordVm.getwListTemp();
         assertEquals("bird", words.get(0).getTextEnglish());
         assertEquals("鸟", words.get(0).getTextChinese());
@@ -44,7 +44,7 @@ public class AddWordTest {
     public void submitIsEnabledOnlyWithBothTexts() {
         MainActivity main = App.launch();
         main.findViewById(R.id.floatingActionButton1).performClick();
-        App.settle(() -> App.screen(main) instanceof AddFragment);
+        App.settle("the Add screen", () -> App.screen(main) instanceof AddFragment);
         Button submit = main.findViewById(R.id.button_submit);
         EditText english = main.findViewById(R.id.text_english);
         EditText chinese = main.findViewById(R.id.text_chinese);

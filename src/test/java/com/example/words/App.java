@@ -3,6 +3,7 @@ package com.example.words;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -38,35 +39,45 @@ final class App {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent intent = shadowOf(start).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        settle(() -> true);
+        settle("the word list's first load", () -> main.wordVm.getwListTemp() != null);
         return main;
     }
 
-    /** Runs the main looper, letting background threads work, until the condition holds (10 s at most). */
-    static void settle(BooleanSupplier condition) {
+    /**
+     * Runs the main looper, letting background threads work, until the condition holds; fails,
+     * naming what it waited for, when it doesn't within 10 s.
+     */
+    static void settle(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        do {
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        } while (!condition.getAsBoolean() && System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        idle();
+    }
+
+    /** Runs what the main thread has been handed, for steps that stay on it. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     static void insert(MainActivity main, Word... words) {
         int before = main.wordVm.getwListTemp().size();
         main.wordVm.vwInsertWords(words);
-        settle(() -> main.wordVm.getwListTemp().size() == before + words.length);
+        settle("the inserted words in the list", () -> main.wordVm.getwListTemp().size() == before + words.length);
     }
 
     static void drawer(MainActivity main, int itemId) {
         NavigationView navigationView = main.findViewById(R.id.navView1);
         navigationView.getMenu().performIdentifierAction(itemId, 0);
-        settle(() -> true);
+        idle();
     }
 
     static AlertDialog dialog() {
@@ -77,7 +88,7 @@ final class App {
 
     static void press(int button) {
         dialog().getButton(button).performClick();
-        settle(() -> true);
+        idle();
     }
 
     static Fragment screen(MainActivity main) {
@@ -101,6 +112,7 @@ final class App {
 
     /** Swipes a card of the list to the end with the finger. */
     static void swipe(RecyclerView list, int index) {
+        Dialog before = ShadowDialog.getLatestDialog();
         View card = list.getChildAt(index);
         float y = card.getTop() + card.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -109,6 +121,6 @@ final class App {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 5 + i * list.getWidth() / 10f, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, list.getWidth(), y, 0));
-        settle(() -> ShadowDialog.getLatestDialog() != null);
+        settle("the swipe's dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null);
     }
 }

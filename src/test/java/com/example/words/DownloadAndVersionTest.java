@@ -1,6 +1,7 @@
 package com.example.words;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -17,7 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.Set;
 
 import stubs.ContentServer;
 
@@ -43,13 +46,13 @@ public class DownloadAndVersionTest {
         try (ContentServer server = new ContentServer(ContentServer.CONTENT.toAbsolutePath())) {
             MainActivity main = App.launch();
             download(main);
-            App.settle(() -> App.screen(main) instanceof ReadFragment);
+            App.settle("the remote unit list", () -> App.screen(main) instanceof ReadFragment);
             assertEquals("Download unit", App.title(main));
             ListView list = main.findViewById(R.id.listview_read_file);
             assertEquals("animals.json", list.getAdapter().getItem(0));
             assertEquals("fruits.json", list.getAdapter().getItem(1));
             list.performItemClick(null, 0, 0);
-            App.settle(() -> App.screen(main) instanceof WordFragment && main.wordVm.getwListTemp().size() == 3);
+            App.settle("the downloaded unit's words", () -> App.screen(main) instanceof WordFragment && main.wordVm.getwListTemp().size() == 3);
             assertEquals("animals", App.title(main));
             assertEquals(Arrays.asList("horse", "dog", "cat"), App.column(main, R.id.item_text_english));
             assertEquals("word_database.db!animals.db", prefs().getString("name", ""));
@@ -63,11 +66,11 @@ public class DownloadAndVersionTest {
         MainActivity main = App.launch();
         try (ContentServer server = new ContentServer(Files.createTempDirectory("empty"))) {
             download(main);
-            App.settle(() -> "Filed!".equals(ShadowToast.getTextOfLatestToast()));
+            App.settle("the failure toast", () -> "Filed!".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("Filed!", ShadowToast.getTextOfLatestToast());
         }
         download(main);
-        App.settle(() -> ShadowToast.getTextOfLatestToast().contains("Exception"));
+        App.settle("the exception toast", () -> ShadowToast.getTextOfLatestToast().contains("Exception"));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("ConnectException"));
         assertTrue(App.screen(main) instanceof WordFragment);
     }
@@ -79,11 +82,32 @@ public class DownloadAndVersionTest {
         assertEquals(View.INVISIBLE, redDot(first));
         try (ContentServer server = new ContentServer(ContentServer.CONTENT.toAbsolutePath())) {
             MainActivity second = App.launch();
-            App.settle(() -> redDot(second) == View.VISIBLE);
+            App.settle("the red dot", () -> redDot(second) == View.VISIBLE);
             assertEquals(View.VISIBLE, redDot(second));
             assertEquals("1.1", prefs().getString("version", ""));
         }
         // Once a newer version is stored, the dot shows without asking the server.
         assertEquals(View.VISIBLE, redDot(App.launch()));
+    }
+
+    @Test
+    public void sameRemoteVersionLeavesTheDotHidden() throws Exception {
+        App.launch();
+        Path content = Files.createDirectories(Files.createTempDirectory("content").resolve("json")).getParent();
+        Files.writeString(content.resolve("json/version.json"), "{\"version\": \"1.0\"}");
+        try (ContentServer server = new ContentServer(content)) {
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            MainActivity second = App.launch();
+            // The check asks from a thread of its own and hands its answer to the main thread.
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
+                    thread.join(10000);
+                    assertFalse("timed out waiting for the version check", thread.isAlive());
+                }
+            }
+            App.idle();
+            assertEquals(View.INVISIBLE, redDot(second));
+            assertEquals("1.0", prefs().getString("version", ""));
+        }
     }
 }

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -17,6 +22,23 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
+    /** Under Robolectric the drawer slides only while the window is drawn. */
+    private static boolean drawn(MainActivity main) {
+        View window = main.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    @Test
+    public void menuButtonSlidesTheDrawerOpenAndShut() {
+        MainActivity main = App.launch();
+        DrawerLayout drawer = main.findViewById(R.id.drawlayout1);
+        main.findViewById(R.id.side_menu_show).performClick();
+        App.settle("the drawer open", () -> drawn(main) && drawer.isDrawerOpen(GravityCompat.END));
+        main.findViewById(R.id.side_menu_show).performClick();
+        App.settle("the drawer shut", () -> drawn(main) && !drawer.isDrawerVisible(GravityCompat.END));
+    }
+
     @Test
     public void helpShowsFiveCardsAtThreeQuartersOfTheScreen() {
         MainActivity main = App.launch();

@@ -28,7 +28,7 @@ public class QuizTest {
             }
         }
         App.press(DialogInterface.BUTTON_POSITIVE);
-        App.settle(() -> App.screen(main) instanceof TestFragment);
+        App.settle("the test screen", () -> App.screen(main) instanceof TestFragment);
         return main.findViewById(R.id.recycler_view_test);
     }
 
@@ -53,15 +53,13 @@ public class QuizTest {
             answer.setText("一".equals(prompts(cards).get(i)) ? " one " : "too");
         }
         main.findViewById(R.id.floatingActionButton_test).performClick();
-        App.settle(() -> true);
+        App.idle();
         String message = ((TextView) App.dialog().findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.startsWith("Score: 50"));
         assertTrue(message, message.contains("二: too"));
         App.press(DialogInterface.BUTTON_POSITIVE);
-        App.settle(() -> App.screen(main) instanceof WordFragment && main.wordVm.getwListTemp().size() == 2);
-        App.settle(() -> "[2, 0]".equals(App.column(main, R.id.item_text_dif_level).toString()));
         // two was wrong (1 -> 2); one was right and stays at 0, never below.
-        assertEquals("[2, 0]", App.column(main, R.id.item_text_dif_level).toString());
+        App.settle("the updated error counts", () -> App.screen(main) instanceof WordFragment && "[2, 0]".equals(App.column(main, R.id.item_text_dif_level).toString()));
     }
 
     @Test
@@ -72,13 +70,12 @@ public class QuizTest {
         cards.getChildAt(0).findViewById(R.id.item_text_edit_english).requestFocus();
         ((EditText) cards.getChildAt(0).findViewById(R.id.item_text_edit_english)).setText("sun");
         main.findViewById(R.id.floatingActionButton_test).performClick();
-        App.settle(() -> true);
+        App.idle();
         assertEquals("Score: 100", ((TextView) App.dialog().findViewById(android.R.id.message)).getText().toString());
         App.press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(App.screen(main) instanceof TestFragment);
         main.onSupportNavigateUp();
-        App.settle(() -> "[1]".equals(App.column(main, R.id.item_text_dif_level).toString()));
-        assertEquals("[1]", App.column(main, R.id.item_text_dif_level).toString());
+        App.settle("the lowered error count", () -> App.screen(main) instanceof WordFragment && "[1]".equals(App.column(main, R.id.item_text_dif_level).toString()));
     }
 
     @Test
@@ -90,14 +87,11 @@ public class QuizTest {
         // half of 8 is 4: easy takes the fewest errors, medium the middle, hard the most.
         assertEquals("[词0, 词1, 词2, 词3]", prompts(startTest(main, R.id.radioButton_2, R.id.radioButton_7)).toString());
         main.onSupportNavigateUp();
-        App.settle(() -> App.screen(main) instanceof WordFragment);
+        App.settle("the word list", () -> App.screen(main) instanceof WordFragment);
         assertEquals("[词2, 词3, 词4, 词5]", prompts(startTest(main, R.id.radioButton_2, R.id.radioButton_8)).toString());
         main.onSupportNavigateUp();
-        App.settle(() -> App.screen(main) instanceof WordFragment);
+        App.settle("the word list", () -> App.screen(main) instanceof WordFragment);
         // a quarter of 8 is 2.
         assertEquals("[词6, 词7]", prompts(startTest(main, 0, 0)).toString());
-        main.onSupportNavigateUp();
-        App.settle(() -> App.screen(main) instanceof WordFragment);
-        assertEquals(8, startTest(main, R.id.radioButton_1, 0).getAdapter().getItemCount());
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnitTest {
@@ -39,8 +40,9 @@ public class UnitTest {
     private static void deleteUnit(MainActivity main) {
         App.drawer(main, R.id.menu_item_unit_operation);
         App.drawer(main, R.id.menu_item_delete);
+        List<Word> before = main.wordVm.getwListTemp();
         App.press(DialogInterface.BUTTON_POSITIVE);
-        App.settle(() -> App.screen(main) instanceof WordFragment);
+        App.settle("the next unit's list", () -> App.screen(main) instanceof WordFragment && main.wordVm.getwListTemp() != before);
     }
 
     @Test
@@ -52,8 +54,9 @@ public class UnitTest {
         assertEquals("word_database.db!my_unit.db", units().getString("name", ""));
         assertEquals(-1, units().getInt("position", 0));
         assertEquals(0, App.column(main, R.id.item_text_english).size());
-        App.insert(main, new Word("new", "新", false, 0, R.drawable.animal001));
-        assertTrue(main.getDatabasePath("my_unit.db").exists());
+        // The list watches the old unit until the screen is rebuilt; the word goes to the new one.
+        main.wordVm.vwInsertWords(new Word("new", "新", false, 0, R.drawable.animal001));
+        App.settle("my_unit.db on disk", () -> main.getDatabasePath("my_unit.db").exists());
     }
 
     private static String dayAndHour() {
@@ -84,14 +87,13 @@ public class UnitTest {
         ListView list = main.findViewById(R.id.listview_read_file);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);
-        App.settle(() -> App.screen(main) instanceof WordFragment);
+        App.settle("unit b's list", () -> App.screen(main) instanceof WordFragment && main.wordVm.getwListTemp().isEmpty());
         assertEquals("b", App.title(main));
         assertEquals(1, units().getInt("position", 0));
-        assertEquals(0, main.wordVm.getwListTemp().size());
         App.drawer(main, R.id.menu_item_unit_operation);
         App.drawer(main, R.id.menu_item_read);
         ((ListView) main.findViewById(R.id.listview_read_file)).performItemClick(null, 2, 2);
-        App.settle(() -> App.screen(main) instanceof WordFragment && main.wordVm.getwListTemp().size() == 1);
+        App.settle("unit c's list", () -> App.screen(main) instanceof WordFragment && main.wordVm.getwListTemp().size() == 1);
         assertEquals("c", App.title(main));
         assertEquals(-1, units().getInt("position", 0));
     }

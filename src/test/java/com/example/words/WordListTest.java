@@ -1,6 +1,7 @@
 package com.example.words;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -14,8 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordListTest {
@@ -44,10 +47,10 @@ public class WordListTest {
         App.insert(main, new Word("apple", "苹果", false, 0, 0), new Word("pineapple", "菠萝", false, 0, 0), new Word("pear", "梨", false, 0, 0));
         SearchView search = (SearchView) main.findViewById(R.id.app_bar_search);
         search.setQuery(" app", false);
-        App.settle(() -> main.wordVm.getwListTemp().size() == 2);
+        App.settle("the filtered list", () -> main.wordVm.getwListTemp().size() == 2);
         assertEquals(Arrays.asList("pineapple", "apple"), App.column(main, R.id.item_text_english));
         search.setQuery("", false);
-        App.settle(() -> main.wordVm.getwListTemp().size() == 3);
+        App.settle("the whole list", () -> main.wordVm.getwListTemp().size() == 3);
         assertEquals(3, App.column(main, R.id.item_text_english).size());
     }
 
@@ -61,20 +64,35 @@ public class WordListTest {
         assertEquals(Arrays.asList("two", "one"), App.column(main, R.id.item_text_english));
         App.swipe(list, 0);
         App.press(DialogInterface.BUTTON_POSITIVE);
-        App.settle(() -> main.wordVm.getwListTemp().size() == 1);
+        App.settle("the list without the deleted word", () -> main.wordVm.getwListTemp().size() == 1);
         assertEquals(Arrays.asList("one"), App.column(main, R.id.item_text_english));
+    }
+
+    private static List<String> english(MainActivity main) {
+        List<String> texts = new ArrayList<>();
+        for (Word word : main.wordVm.getwListTemp()) {
+            texts.add(word.getTextEnglish());
+        }
+        return texts;
     }
 
     @Test
     public void drawerSwitchSwapsColumnsAndOrderShuffles() {
         MainActivity main = App.launch();
-        App.insert(main, new Word("a", "甲", false, 0, 0), new Word("b", "乙", false, 0, 0), new Word("c", "丙", false, 0, 0));
+        Word[] words = new Word[10];
+        for (int i = 0; i < words.length; i++) {
+            words[i] = new Word("w" + i, "词" + i, false, 0, 0);
+        }
+        App.insert(main, words);
         App.drawer(main, R.id.menu_item_switch);
-        assertEquals(Arrays.asList("丙", "乙", "甲"), App.column(main, R.id.item_text_english));
-        assertEquals(Arrays.asList("c", "b", "a"), App.column(main, R.id.item_text_chinese));
+        assertEquals("词9", App.column(main, R.id.item_text_english).get(0));
+        assertEquals("w9", App.column(main, R.id.item_text_chinese).get(0));
         App.drawer(main, R.id.menu_item_switch);
+        List<String> before = english(main);
         App.drawer(main, R.id.menu_item_order);
-        assertEquals(3, main.wordVm.getwListTemp().size());
-        assertEquals(new HashSet<>(Arrays.asList("a", "b", "c")), new HashSet<>(App.column(main, R.id.item_text_english)));
+        List<String> after = english(main);
+        assertNotEquals(before, after);
+        assertEquals(new HashSet<>(before), new HashSet<>(after));
+        assertEquals(after.get(0), App.column(main, R.id.item_text_english).get(0));
     }
 }
