@@ -162,6 +162,7 @@ public final class WordDao_Impl implements WordDao {
     final InvalidationTracker _tracker = __db.getInvalidationTracker();
     // SQLite table names are not case sensitive, so USER names the same table as user.
     final String[] _tableNames = new String[]{"USER"};
+    // validate the observed tables, then let the tracker's container build the live data
     return _tracker.createLiveData(_tableNames, false, (_db) -> {
       final SQLiteStatement _stmt = ((SQLiteConnection) _db).prepare(_sql);
       try {
@@ -223,6 +224,7 @@ public final class WordDao_Impl implements WordDao {
     final String _sql = "SELECT * FROM USER WHERE English LIKE ? ORDER BY Idnum DESC";
     final InvalidationTracker _tracker = __db.getInvalidationTracker();
     final String[] _tableNames = new String[]{"USER"};
+    // validate the observed tables, then let the tracker's container build the live data
     return _tracker.createLiveData(_tableNames, false, (_db) -> {
       final SQLiteStatement _stmt = ((SQLiteConnection) _db).prepare(_sql);
       try {

@@ -54,12 +54,12 @@ public class WordViewModel extends ViewModel {
      * wDao is set only in setContext, so this and the other DAO calls need setContext to have run
      * first.
      */
-    public LiveData<List<Word>> getLivedWords() {
+    public LiveData getLivedWords() {
         return wDao.getWordsLive();
 
     }
 
-    public LiveData<List<Word>> getQueryWords(String s) {
+    public LiveData getQueryWords(String s) {
         // The text is wrapped in % on both sides; for example, "cat" becomes "%cat%".
         return wDao.getWordsQuery("%" + s + "%");
     }
