@@ -93,7 +93,8 @@ public class DownloadAndVersionTest {
     @Test
     public void sameRemoteVersionLeavesTheDotHidden() throws Exception {
         App.launch();
-        Path content = Files.createDirectories(Files.createTempDirectory("content").resolve("json")).getParent();
+        Path content = Files.createTempDirectory("content");
+        Files.createDirectory(content.resolve("json"));
         Files.writeString(content.resolve("json/version.json"), "{\"version\": \"1.0\"}");
         try (ContentServer server = new ContentServer(content)) {
             Set<Thread> before = Thread.getAllStackTraces().keySet();
