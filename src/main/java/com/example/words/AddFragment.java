@@ -26,6 +26,7 @@ public class AddFragment extends androidx.fragment.app.Fragment {
     TextView tvEng,tvChin;
     Button btnSubmit;
     RecyclerView lv1;
+    TextWatcher listener;
 
     void onSubmitClick(View view){
         // Both texts are trimmed, so surrounding spaces are never stored; the image is whatever
@@ -121,7 +122,7 @@ public class AddFragment extends androidx.fragment.app.Fragment {
 
         // One watcher serves both fields and reads both texts each time, so editing either one
         // re-checks the pair. Until the first edit, the button keeps its state from the layout.
-        TextWatcher listener= new TextWatcher() {
+        listener= new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -138,5 +139,12 @@ public class AddFragment extends androidx.fragment.app.Fragment {
         tvEng.addTextChangedListener(listener);
         tvChin.addTextChangedListener(listener);
         btnSubmit.setOnClickListener(new ClickDispatcher(this, 0));
+    }
+    @Override
+    public void onStop(){
+        super.onStop();
+        // onStart adds the watcher again.
+        tvEng.removeTextChangedListener(listener);
+        tvChin.removeTextChangedListener(listener);
     }
 }

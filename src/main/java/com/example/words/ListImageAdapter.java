@@ -43,6 +43,13 @@ class ListImageAdapter extends RecyclerView.Adapter<ListImageAdapter.ViewHolder>
         // positions, so the current id is read back from this tag at touch time.
         final Object tag = list1.get(position);
         holder.imageView.setTag(tag);
+        // A recycled row may carry the highlight of another image; after a pick the highlight
+        // follows the picked id.
+        LinearLayout lv = holder.itemView.findViewById(R.id.list_item_linelayout_linelayout);
+        boolean picked = preLayout != null && list1.get(position) == wordVm.getSelectTag();
+        lv.setForeground(picked ? context.getDrawable(R.drawable.squre_foreguound) : null);
+        if (picked)
+            preLayout = lv;
     }
     @NonNull
     @Override

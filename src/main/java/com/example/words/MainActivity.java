@@ -19,6 +19,7 @@ import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -49,8 +50,16 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
                 Gson gson1 = new Gson();
-                Version version1 = gson1.fromJson(content, Version.class);
-                if (!version1.getVersion().equals(readVersion(MainActivity.this))) {
+                Version version1;
+                try {
+                    version1 = gson1.fromJson(content, Version.class);
+                } catch (JsonParseException e) {
+                    Log.d("my_tag", "run: " + e);
+                    return;
+                }
+                // An error page or a reply without a version leaves the dot and the stored version.
+                if (version1 != null && version1.getVersion() != null
+                        && !version1.getVersion().equals(readVersion(MainActivity.this))) {
                     showAboutDot(MainActivity.this);
                     writeSharedVersion(MainActivity.this, version1.getVersion());
                 }

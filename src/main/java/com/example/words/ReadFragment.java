@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -51,12 +52,25 @@ public class ReadFragment extends Fragment {
      * view model, preferences and navigation.
      */
     private void DealWith(String name, String strGson) {
-        requireActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        // The user may have left this screen while the request ran; then nothing is switched.
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded())
+                    return;
                 Gson gson = new Gson();
                 // An empty JSON array inserts no words, but the unit name is still recorded below.
-                Danci[] dancis = gson.fromJson(strGson, Danci[].class);
+                Danci[] dancis;
+                try {
+                    dancis = gson.fromJson(strGson, Danci[].class);
+                } catch (JsonParseException e) {
+                    // A reply that is no word array only shows the exception text.
+                    Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int len = dancis.length;
                 int idx = name.indexOf('.');
                 // The name must contain '.', or substring(0, -1) throws. For example,
@@ -98,12 +112,12 @@ public class ReadFragment extends Fragment {
         double d = Math.random();
         double e = Math.random();
         double v = Math.pow(d, e);
-        // For example, d = 0.5 and e = 1 give i = 2052338, and 2052338 mod 40 = 18 selects
-        // animal018.
+        // For example, d = 0.5 and e = 1 give i = 2052338, and 2052338 mod 40 = 18, plus one,
+        // selects animal019.
         int i = (int) (v * 2026.0 * 2026.0);
         int id;
-        // floorMod gives 0 to 39. A remainder of 0 falls through to the default splash001.
-        switch (Math.floorMod(i, 40)) {
+        // floorMod gives 0 to 39, so the cases run from 1 to 40.
+        switch (Math.floorMod(i, 40) + 1) {
             case 1:
                 id = R.drawable.animal001;
                 break;
@@ -236,10 +250,13 @@ public class ReadFragment extends Fragment {
      * Toasts must be shown on the UI thread, and this is also called from the download thread.
      */
     private void ShowWarning(String message) {
-        requireActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -338,6 +355,13 @@ public class ReadFragment extends Fragment {
                                     Request request = requestBuilder.build();
                                     Call call = client.newCall(request);
                                     Response response = call.execute();
+                                    // Only status 200 is read as words; any other status ends in
+                                    // ShowWarning.
+                                    if (response.code() != 200) {
+                                        response.close();
+                                        ShowWarning("Filed!");
+                                        return;
+                                    }
                                     // The trimmed item text is used both as the URL path and,
                                     // through DealWith, as the source of the database name.
                                     DealWith(unitName, response.body().string());

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class StartActivity extends AppCompatActivity {
     String verApp;
+    Handler handler;
 
     void goToMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
@@ -38,10 +39,17 @@ public class StartActivity extends AppCompatActivity {
             Log.d("my_tag", e.toString());
         }
         verTextView.setText(verApp);
-        final Handler handler = new Handler();
+        handler = new Handler();
         // After 3 seconds MainActivity opens, and finish() keeps Back from returning to the
         // splash.
         handler.postDelayed(new RunnableDispatcher(1, this), 3000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its 3 s opens nothing; a new one posts again in onCreate.
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

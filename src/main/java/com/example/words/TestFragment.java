@@ -128,8 +128,8 @@ public class TestFragment extends Fragment {
         }
         AlertDialog.Builder dialog=new AlertDialog.Builder(requireContext());
         dialog.setTitle(R.string.hint_word2);
-        // Score is an integer percentage: 7 correct out of 9 gives 700/9 = 77.
-        String tmpstr=getResources().getString(R.string.hint_word)+((correct*100)/testList.size())+out_mistake;
+        // Score is an integer percentage: 7 correct out of 9 gives 700/9 = 77; an empty test scores 0.
+        String tmpstr=getResources().getString(R.string.hint_word)+((correct*100)/Math.max(testList.size(),1))+out_mistake;
         dialog.setMessage(tmpstr);
         dialog.setPositiveButton(R.string.dialog_yes, new DialogClickDispatcher(1, this));
         dialog.setNegativeButton(R.string.dialog_no, null);
@@ -161,6 +161,8 @@ public class TestFragment extends Fragment {
                     Word tempword = wlist.get(j);
                     wlist.remove(j);
                     wlist.add(i,tempword);
+                    // the next word has moved into index j, so j is compared again
+                    j--;
                 }
             }
 

@@ -24,6 +24,8 @@ import androidx.core.view.GravityCompat;
 import androidx.core.view.MenuProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,6 +58,8 @@ public class WordFragment extends Fragment {
     DrawerLayout drawerLayout;
     NavigationView navigationView;
     FloatingActionButton button1;
+    // The word list that the screen observes now: all words, or the last search's.
+    LiveData<List<Word>> shownWords;
     /**
      * Values passed under STRING_SOURCE. STRING_LABEL is both the preference key for the
      * '!'-separated unit list and the bundle key for a unit name. STRING_CURRENT holds the
@@ -83,7 +87,9 @@ public class WordFragment extends Fragment {
                     @Override
                     public boolean onQueryTextChange(String newText) {
                         String quality = newText.trim();
-                        wordVm.getQueryWords(quality).observe(getViewLifecycleOwner(), new ListObserver(0, WordFragment.this));
+                        shownWords.removeObservers(getViewLifecycleOwner());
+                        shownWords = wordVm.getQueryWords(quality);
+                        shownWords.observe(getViewLifecycleOwner(), new ListObserver(0, WordFragment.this));
                         return true;
                     }
 
@@ -153,7 +159,8 @@ public class WordFragment extends Fragment {
         button1 = requireView().findViewById(R.id.floatingActionButton1);
         wordVm.setContext(requireContext());
 
-        wordVm.getLivedWords().observe(getViewLifecycleOwner(), new ListObserver(1, this));
+        shownWords = wordVm.getLivedWords();
+        shownWords.observe(getViewLifecycleOwner(), new ListObserver(1, this));
 
         // Title: database name without ".db", shortened when the full name is longer than 16 characters.
         String dbName = wordVm.getDbName();
@@ -185,8 +192,10 @@ public class WordFragment extends Fragment {
                         builder.setTitle(R.string.delete_one_dialog);
                         builder.setMessage(R.string.delete_message);
                         builder.setPositiveButton(R.string.dialog_yes, new DialogOptionDispatcher(WordFragment.this, viewHolder, 2));
-                        // Redraws the list so the swiped row comes back when deletion is declined.
+                        // Redraws the list so the swiped row comes back when deletion is declined
+                        // or the dialog is dismissed.
                         builder.setNegativeButton(R.string.dialog_no, new DialogClickDispatcher(0, WordFragment.this));
+                        builder.setOnCancelListener(dialog -> onDialogClick(dialog, DialogInterface.BUTTON_NEGATIVE));
                         builder.create().show();
                     }
                 });
@@ -418,6 +427,7 @@ public class WordFragment extends Fragment {
                     ShowWarning("Filed!");
                 }
             } else {
+                response.close();
                 ShowWarning("Filed!");
             }
         } catch (IOException e) {
@@ -452,7 +462,7 @@ public class WordFragment extends Fragment {
             } else {
                 // Drops the trailing entry, e.g. "a.db!b.db!c.db" becomes
                 // "a.db!b.db" and the next unit is "b.db".
-                newLabel = unitNow.replace("!" + namelist[listLength - 1], "");
+                newLabel = unitNow.substring(0, unitNow.lastIndexOf('!'));
                 nextUnit = namelist[listLength - 2];
             }
 
@@ -463,7 +473,9 @@ public class WordFragment extends Fragment {
             file1 = requireContext().getDatabasePath(namelist[position]);
             file2 = requireContext().getDatabasePath(namelist[position] + "-shm");
             file3 = requireContext().getDatabasePath(namelist[position] + "-wal");
-            unitNow = unitNow.replace(namelist[position], "");
+            // Only this entry is emptied, even where its name stands inside another name.
+            namelist[position] = "";
+            unitNow = String.join("!", namelist);
 
             // A leading '!' is left only when the first entry was removed, e.g.
             // position 0 in "a.db!b.db!c.db" gives "!b.db!c.db", then "b.db!c.db"
@@ -532,10 +544,16 @@ public class WordFragment extends Fragment {
 
     private void DealWith(String string) {
         // The work is posted to the main thread because this is called from the download thread.
-        // requireActivity throws if the fragment is no longer attached when the response arrives.
-        requireActivity().runOnUiThread(new Runnable() {
+        // The user may have left the app or this screen by the time the response arrives; then the
+        // list is not shown.
+        FragmentActivity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (controller.getCurrentDestination().getId() != R.id.wordFragment)
+                    return;
                 Bundle bundle = new Bundle();
                 bundle.putString(STRING_LABEL, string);
                 bundle.putString(STRING_SOURCE, SOURCE_DOWNLOAD);
@@ -545,10 +563,13 @@ public class WordFragment extends Fragment {
     }
 
     private void ShowWarning(String s) {
-        requireActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(requireContext(), s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -16,10 +16,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddWordTest {
+    /** The image of each row of the picker that is highlighted. */
+    private static List<Object> highlighted(RecyclerView images) {
+        List<Object> tags = new ArrayList<>();
+        for (int i = 0; i < images.getChildCount(); i++) {
+            View row = images.getChildAt(i);
+            if (row.findViewById(R.id.list_item_linelayout_linelayout).getForeground() != null) {
+                tags.add(row.findViewById(R.id.listview_item_imageView).getTag());
+            }
+        }
+        return tags;
+    }
+
     @Test
     public void addStoresWordWithPickedImageAndGoesBack() {
         MainActivity main = App.launch();
@@ -30,6 +44,17 @@ public class AddWordTest {
         View third = images.getChildAt(2).findViewById(R.id.list_item_linelayout_linelayout);
         long t = SystemClock.uptimeMillis();
         third.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        // The highlight stays with the picked image while its row is handed to other images.
+        for (int i = 0; i < 60; i++) {
+            images.scrollBy(50, 0);
+            for (Object image : highlighted(images)) {
+                assertEquals(R.drawable.animal003, image);
+            }
+        }
+        for (int i = 0; i < 60; i++) {
+            images.scrollBy(-50, 0);
+        }
+        assertEquals(Arrays.asList(R.drawable.animal003), highlighted(images));
         ((EditText) main.findViewById(R.id.text_english)).setText(" bird ");
         ((EditText) main.findViewById(R.id.text_chinese)).setText("鸟");
         main.findViewById(R.id.button_submit).performClick();

@@ -1,5 +1,6 @@
 package com.example.words;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /** Drives the app as a person would, from its launcher, for the tests. */
@@ -66,6 +68,22 @@ final class App {
     /** Runs what the main thread has been handed, for steps that stay on it. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** The threads alive now, to tell the ones that the app starts next. */
+    static Set<Thread> threads() {
+        return Thread.getAllStackTraces().keySet();
+    }
+
+    /** Waits for the threads that the app started since then (its requests), then runs what they handed on. */
+    static void awaitThreads(Set<Thread> before) throws InterruptedException {
+        for (Thread thread : threads()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) {
+                thread.join(10000);
+                assertFalse("timed out waiting for " + thread.getName(), thread.isAlive());
+            }
+        }
+        idle();
     }
 
     static void insert(MainActivity main, Word... words) {

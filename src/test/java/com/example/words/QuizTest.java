@@ -94,4 +94,19 @@ public class QuizTest {
         // a quarter of 8 is 2.
         assertEquals("[词6, 词7]", prompts(startTest(main, 0, 0)).toString());
     }
+
+    @Test
+    public void emptyTestScoresZeroAndHardTakesTheMostErrors() {
+        MainActivity main = App.launch();
+        startTest(main, R.id.radioButton_1, R.id.radioButton_7);
+        main.findViewById(R.id.floatingActionButton_test).performClick();
+        App.idle();
+        assertEquals("Score: 0", ((TextView) App.dialog().findViewById(android.R.id.message)).getText().toString());
+        App.press(DialogInterface.BUTTON_POSITIVE);
+        App.settle("the word list", () -> App.screen(main) instanceof WordFragment);
+        // Shown newest first, the counts are 2, 3, 1.
+        App.insert(main, new Word("w1", "词1", false, 1, R.drawable.animal001), new Word("w3", "词3", false, 3, R.drawable.animal001),
+                new Word("w2", "词2", false, 2, R.drawable.animal001));
+        assertEquals("[词3]", prompts(startTest(main, 0, 0)).toString());
+    }
 }

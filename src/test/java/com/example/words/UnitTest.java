@@ -106,6 +106,9 @@ public class UnitTest {
                 {"a.db!b.db!c.db!d.db", "1", "a.db!c.db!d.db", "1", "c"},
                 {"a.db!b.db!c.db", "1", "a.db!c.db", "-1", "c", "a.db", "-1", "a"},
                 {"a.db!b.db!c.db", "-1", "a.db!b.db", "-1", "b"},
+                // a name inside another name
+                {"a.db!ba.db!c.db", "0", "ba.db!c.db", "0", "ba"},
+                {"a.db!b.db_x.db!c.db!b.db", "-1", "a.db!b.db_x.db!c.db", "-1", "c"},
                 {"a.db!b.db", "0", "b.db", "-1", "b"},
                 {"a.db", "-1", "word_database.db", "-1", "word_database"},
         };

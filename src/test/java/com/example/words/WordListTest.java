@@ -49,9 +49,27 @@ public class WordListTest {
         search.setQuery(" app", false);
         App.settle("the filtered list", () -> main.wordVm.getwListTemp().size() == 2);
         assertEquals(Arrays.asList("pineapple", "apple"), App.column(main, R.id.item_text_english));
+        // A change of the words keeps the list filtered by the last text alone.
+        List<Word> before = main.wordVm.getwListTemp();
+        search.setQuery("appl", false);
+        App.settle("the list for the new text", () -> main.wordVm.getwListTemp() != before);
+        List<List<Word>> shown = new ArrayList<>();
+        ((WordFragment) App.screen(main)).adapter1.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(main.wordVm.getwListTemp());
+            }
+        });
+        main.wordVm.vwInsertWords(new Word("grape", "葡萄", false, 0, 0), new Word("applet", "小程序", false, 0, 0));
+        App.settle("the filtered list with the new word", () -> main.wordVm.getwListTemp().size() == 3);
+        App.idle();
+        for (List<Word> words : shown) {
+            assertEquals(3, words.size());
+        }
+        assertEquals(Arrays.asList("applet", "pineapple", "apple"), App.column(main, R.id.item_text_english));
         search.setQuery("", false);
-        App.settle("the whole list", () -> main.wordVm.getwListTemp().size() == 3);
-        assertEquals(3, App.column(main, R.id.item_text_english).size());
+        App.settle("the whole list", () -> main.wordVm.getwListTemp().size() == 5);
+        assertEquals(5, App.column(main, R.id.item_text_english).size());
     }
 
     @Test
