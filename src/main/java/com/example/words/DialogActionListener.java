@@ -19,10 +19,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         // the dialog and button index unchanged.
         switch (this.action) {
             case 0:
-                this.target.onDialogPositive(dialogInterface, i);
+                this.target.onDeleteUnitConfirmed(dialogInterface, i);
                 return;
             default:
-                this.target.onDialogNegative(dialogInterface, i);
+                this.target.onDeleteUnitDeclined(dialogInterface, i);
                 return;
         }
     }

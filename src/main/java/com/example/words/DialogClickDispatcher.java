@@ -19,7 +19,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
         // index is passed through unchanged.
         switch (this.action) {
             case 0:
-                ((WordFragment) this.target).onDialogClick(dialogInterface, i);
+                ((WordFragment) this.target).onDeleteWordDeclined(dialogInterface, i);
                 return;
             default:
                 ((TestFragment) this.target).handleConfirm(dialogInterface, i);

@@ -22,17 +22,17 @@ public final class DialogOptionDispatcher implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Actions 0 and 1 need a View argument for the positive and negative handlers; any other
+        // Actions 0 and 1 need a View argument for the test and new-unit handlers; any other
         // value needs a view holder.
         switch (this.action) {
             case 0:
-                ((WordFragment) this.target).onViewDialogPositive((View) this.argument, dialogInterface, i);
+                ((WordFragment) this.target).onTestConfigured((View) this.argument, dialogInterface, i);
                 return;
             case 1:
-                ((WordFragment) this.target).onViewDialogNegative((View) this.argument, dialogInterface, i);
+                ((WordFragment) this.target).onNewUnitConfirmed((View) this.argument, dialogInterface, i);
                 return;
             default:
-                ((WordFragment) this.target).onHolderDialogClick((RecyclerView.ViewHolder) this.argument, dialogInterface, i);
+                ((WordFragment) this.target).onDeleteWordConfirmed((RecyclerView.ViewHolder) this.argument, dialogInterface, i);
                 return;
         }
     }

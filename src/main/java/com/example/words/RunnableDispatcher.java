@@ -17,7 +17,7 @@ public final class RunnableDispatcher implements Runnable {
         // StartActivity.goToMainActivity.
         switch (this.action) {
             case 0:
-                ((WordFragment) this.target).onPostRun();
+                ((WordFragment) this.target).downloadUnitList();
                 return;
             default:
                 ((StartActivity) this.target).goToMainActivity();

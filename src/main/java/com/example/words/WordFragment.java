@@ -195,7 +195,7 @@ public class WordFragment extends Fragment {
                         // Redraws the list so the swiped row comes back when deletion is declined
                         // or the dialog is dismissed.
                         builder.setNegativeButton(R.string.dialog_no, new DialogClickDispatcher(0, WordFragment.this));
-                        builder.setOnCancelListener(dialog -> onDialogClick(dialog, DialogInterface.BUTTON_NEGATIVE));
+                        builder.setOnCancelListener(dialog -> onDeleteWordDeclined(dialog, DialogInterface.BUTTON_NEGATIVE));
                         builder.create().show();
                     }
                 });
@@ -331,7 +331,7 @@ public class WordFragment extends Fragment {
         adapter1.notifyDataSetChanged();
     }
 
-    void onHolderDialogClick(RecyclerView.ViewHolder viewHolder, DialogInterface dialog, int which) {
+    void onDeleteWordConfirmed(RecyclerView.ViewHolder viewHolder, DialogInterface dialog, int which) {
         // The absolute adapter position indexes wListTemp because the adapter
         // is always filled from that list.
         Word word1 = wordVm.getwListTemp().get(viewHolder.getAbsoluteAdapterPosition());
@@ -339,11 +339,11 @@ public class WordFragment extends Fragment {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    void onDialogClick(DialogInterface dialog, int which) {
+    void onDeleteWordDeclined(DialogInterface dialog, int which) {
         adapter1.notifyDataSetChanged();
     }
 
-    void onViewDialogPositive(View view, DialogInterface dialog, int which) {
+    void onTestConfigured(View view, DialogInterface dialog, int which) {
         MaterialButtonToggleGroup toggleGroup = view.findViewById(R.id.radioGroup1);
         MaterialButtonToggleGroup toggleGroup1 = view.findViewById(R.id.radioGroup2);
         if (toggleGroup.getCheckedButtonId() == R.id.radioButton_1) {
@@ -371,7 +371,7 @@ public class WordFragment extends Fragment {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    void onViewDialogNegative(View view, DialogInterface dialog, int which) {
+    void onNewUnitConfirmed(View view, DialogInterface dialog, int which) {
         EditText editText = view.findViewById(R.id.edittext_new_database_name);
         String dbName = editText.getText().toString().trim();
         if (dbName.isEmpty()) {
@@ -409,7 +409,7 @@ public class WordFragment extends Fragment {
 
     }
 
-    void onPostRun() {
+    void downloadUnitList() {
         try {
             OkHttpClient okHttpClient = new OkHttpClient();
             Request.Builder requestBuilder = new Request.Builder();
@@ -435,7 +435,7 @@ public class WordFragment extends Fragment {
         }
     }
 
-    void onDialogPositive(DialogInterface dialog, int which) {
+    void onDeleteUnitConfirmed(DialogInterface dialog, int which) {
         //delete item from database and user preference
         SharedPreferences sharedPreferences = wordVm.getShf();
         SharedPreferences.Editor editor = wordVm.getShf().edit();
@@ -519,7 +519,7 @@ public class WordFragment extends Fragment {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    void onDialogNegative(DialogInterface dialog, int which) {
+    void onDeleteUnitDeclined(DialogInterface dialog, int which) {
         adapter1.notifyDataSetChanged();
     }
 
