@@ -24,11 +24,11 @@ public final class WordDaoOperation implements Function1 {
         // type, so it must be one.
         switch (this.action) {
             case 0:
-                return WordDao_Impl.runDeleteWord(this.dao, this.words, (SQLiteConnection) obj);
+                return this.dao.runDeleteWord(this.words, (SQLiteConnection) obj);
             case 1:
-                return WordDao_Impl.runInsertWord(this.dao, this.words, (SQLiteConnection) obj);
+                return this.dao.runInsertWord(this.words, (SQLiteConnection) obj);
             default:
-                return WordDao_Impl.runUpdateWord(this.dao, this.words, (SQLiteConnection) obj);
+                return this.dao.runUpdateWord(this.words, (SQLiteConnection) obj);
         }
     }
 }

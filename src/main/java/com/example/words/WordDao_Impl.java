@@ -120,8 +120,8 @@ public final class WordDao_Impl implements WordDao {
     DBUtil.performBlocking(__db, false, true, new WordDaoOperation(this, word, 1));
   }
 
-  static Object runInsertWord(WordDao_Impl dao, final Word[] word, SQLiteConnection __db) {
-    dao.__insertAdapterOfWord.insert(__db, word); return null;
+  Object runInsertWord(final Word[] word, SQLiteConnection __db) {
+    __insertAdapterOfWord.insert(__db, word); return null;
   }
 
   @Override
@@ -129,8 +129,8 @@ public final class WordDao_Impl implements WordDao {
     DBUtil.performBlocking(__db, false, true, new WordDaoOperation(this, word, 0));
   }
 
-  static Object runDeleteWord(WordDao_Impl dao, final Word[] word, SQLiteConnection __db) {
-    dao.__deleteAdapterOfWord.handleMultiple(__db, word); return null;
+  Object runDeleteWord(final Word[] word, SQLiteConnection __db) {
+    __deleteAdapterOfWord.handleMultiple(__db, word); return null;
   }
 
   @Override
@@ -138,15 +138,15 @@ public final class WordDao_Impl implements WordDao {
     DBUtil.performBlocking(__db, false, true, new WordDaoOperation(this, word, 2));
   }
 
-  static Object runUpdateWord(WordDao_Impl dao, final Word[] word, SQLiteConnection __db) {
-    dao.__updateAdapterOfWord.handleMultiple(__db, word); return null;
+  Object runUpdateWord(final Word[] word, SQLiteConnection __db) {
+    __updateAdapterOfWord.handleMultiple(__db, word); return null;
   }
 
   @Override
   public void DeleteAll() {
     DBUtil.performBlocking(__db, false, true, (_db) -> {
       // Removes every row but keeps the table itself.
-      final SQLiteStatement _stmt = ((SQLiteConnection) _db).prepare("DELETE FROM USER");
+      final SQLiteStatement _stmt = _db.prepare("DELETE FROM USER");
       try {
         _stmt.step();
       } finally {
@@ -164,7 +164,7 @@ public final class WordDao_Impl implements WordDao {
     final String[] _tableNames = new String[]{"USER"};
     // validate the observed tables, then let the tracker's container build the live data
     return _tracker.createLiveData(_tableNames, false, (_db) -> {
-      final SQLiteStatement _stmt = ((SQLiteConnection) _db).prepare(_sql);
+      final SQLiteStatement _stmt = _db.prepare(_sql);
       try {
         // Columns are found by name, so the table's column order can change without touching this
         // code.
@@ -226,7 +226,7 @@ public final class WordDao_Impl implements WordDao {
     final String[] _tableNames = new String[]{"USER"};
     // validate the observed tables, then let the tracker's container build the live data
     return _tracker.createLiveData(_tableNames, false, (_db) -> {
-      final SQLiteStatement _stmt = ((SQLiteConnection) _db).prepare(_sql);
+      final SQLiteStatement _stmt = _db.prepare(_sql);
       try {
         // A null pattern binds NULL, and LIKE against NULL matches no row, so the list comes back
         // empty.

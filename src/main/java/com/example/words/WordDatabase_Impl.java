@@ -19,9 +19,6 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-
 /**
  * Database with one table, `user`; the Word DAO is built lazily on first request and then shared.
  */
@@ -66,7 +63,6 @@ public final class WordDatabase_Impl extends WordDatabase {
             // Drops leftover FTS content sync triggers before migrating
             @Override
             public void onPreMigrate(SQLiteConnection connection) {
-                Intrinsics.checkNotNullParameter(connection, "connection");
                 List<String> triggerNames = new ArrayList<>();
                 SQLiteStatement statement = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
                 try {
@@ -80,14 +76,13 @@ public final class WordDatabase_Impl extends WordDatabase {
                 statement.close();
                 // All trigger names are read into a collection before any trigger is dropped, so
                 // no DROP runs while the sqlite_master query is still being stepped.
-                ListIterator it = triggerNames.listIterator(0);
+                ListIterator triggerIterator = triggerNames.listIterator(0);
                 while (true) {
-                    ListIterator triggerIterator = it;
                     if (!triggerIterator.hasNext()) {
                         return;
                     }
                     String triggerName = (String) triggerIterator.next();
-                    if (StringsKt.startsWith(triggerName, "room_fts_content_sync_", false)) {
+                    if (triggerName.startsWith("room_fts_content_sync_")) {
                         // Other triggers are left in place; IF EXISTS keeps the drop from failing
                         // if the trigger is already gone.
                         SQLite.execSQL(connection, "DROP TRIGGER IF EXISTS ".concat(triggerName));
@@ -112,7 +107,6 @@ public final class WordDatabase_Impl extends WordDatabase {
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(0);
                 TableInfo expected = new TableInfo("user", hashMap, hashSet, hashSet2);
-                Intrinsics.checkNotNullParameter(connection, "connection");
 
                 SQLiteStatement columnStatement = connection.prepare("PRAGMA table_info(`user`)");
                 Map foundColumns;
