@@ -11,10 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,9 +20,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.jvm.JvmClassMappingKt;
-import kotlin.reflect.KClass;
 
 public class TestFragment extends Fragment {
 
@@ -45,20 +39,10 @@ public class TestFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // the view model lives in the activity's store so it is shared with the other screens
-        FragmentActivity activity = requireActivity();
-        ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
-        ViewModelStore store = activity.getViewModelStore();
-        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
-        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-        KClass<WordViewModel> modelClass = JvmClassMappingKt.getKotlinClass(WordViewModel.class);
-        String className = modelClass.getQualifiedName();
-        if (className == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        wordVm = (WordViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
+        wordVm = new ViewModelProvider(requireActivity(),
+                new ViewModelProvider.NewInstanceFactory()).get(WordViewModel.class);
         wordVm.setContext(requireContext());
-        int tmp=R.string.test_title;
-        wordVm.getActionBar().setTitle(getString(tmp));
+        wordVm.getActionBar().setTitle(getString(R.string.test_title));
 
         recyclerView1 = requireView().findViewById(R.id.recycler_view_test);
         recyclerView1.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -98,8 +82,7 @@ public class TestFragment extends Fragment {
         total=(testList.size());
         correct=total;
         StringBuilder out_mistake= new StringBuilder();
-        int tmp=R.string.test_result;
-        out_mistake.append(getResources().getString(tmp));
+        out_mistake.append(getResources().getString(R.string.test_result));
         for (int i = 0; i < testList.size(); i++) {
             // testList holds the stored words and tempList the answer copies, paired by index
             // because tempList was built in the same order. Both sides are trimmed, so surrounding
