@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
         wordVm.setContext(this);
         wordVm.setActionBar(actionBar);
         SharedPreferences shf=wordVm.getShf();
-        String string = shf.getString("version", "");
+        String string = shf.getString(STRING_VERSION, "");
         // The server is asked only while the stored version matches the installed one. After a
         // newer remote version is stored they differ, so later launches show the dot without a
         // request.

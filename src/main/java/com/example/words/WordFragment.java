@@ -200,8 +200,7 @@ public class WordFragment extends Fragment {
                     }
                 });
         itemTouchHelper.attachToRecyclerView(recy1);
-        // 0 is FloatingActionButton.SIZE_NORMAL.
-        button1.setSize(0);
+        button1.setSize(FloatingActionButton.SIZE_NORMAL);
 
         button1.setOnClickListener(new ClickDispatcher(this, 2));
         // Drawer navigation menu
