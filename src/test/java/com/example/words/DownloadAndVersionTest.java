@@ -29,7 +29,7 @@ import java.util.Set;
 
 import stubs.ContentServer;
 
-/** Download (job 14) and the version check (job 16), against the content server's stand-in. */
+/** Download and the version check, against the content server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadAndVersionTest {
     private static SharedPreferences prefs() {
